@@ -1,0 +1,82 @@
+package com.ixvivel.adw.main.mvp.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvivel.adw.R;
+import com.ixvivel.adw.main.mvp.ui.homePage.ExchangeHistoryEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExchangeHistoryAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
+
+    private List<ExchangeHistoryEntity.DataBean.ListBean> data = new ArrayList<>();
+
+    public interface OnItemClickListener{
+        void onItemClick(View view, int position);
+    }
+
+    private OnItemClickListener mOnItemClickListener = null;//声明
+
+    public ExchangeHistoryAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HistoryHolder(getInflater().inflate(R.layout.item_exchange_history, parent, false));
+    }
+
+    public void setData(List<ExchangeHistoryEntity.DataBean.ListBean> data) {
+        if(data == null){
+            return;
+        }
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HistoryHolder historyHolder = ((HistoryHolder) holder);
+        // 绑定监听器，点击不做处理
+        holder.itemView.findViewById(R.id.bt_exchange).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        ExchangeHistoryEntity.DataBean.ListBean bean = data.get(position);
+        historyHolder.tv_amount.setText("￥"+data.get(position).getAmount());
+        historyHolder.tv_need_count.setText(data.get(position).getPoint()+"金币");
+        historyHolder.tv_time.setText(data.get(position).getExchangeTime());
+        historyHolder.bt_exchange.setText(data.get(position).getExchangeStatusName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    class HistoryHolder extends RecyclerView.ViewHolder{
+        TextView tv_amount;
+        TextView tv_need_count;
+        TextView tv_time;
+        TextView bt_exchange;
+        public HistoryHolder(View view) {
+            super(view);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            tv_need_count = view.findViewById(R.id.tv_need_count);
+            tv_time = view.findViewById(R.id.tv_time);
+            bt_exchange = view.findViewById(R.id.bt_exchange);
+        }
+    }
+
+    // 创建一个设置监听的方法
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
+    }
+}
