@@ -20,7 +20,7 @@ public class RetrofitHelper {
     }
     //初始化ApiSever
     private void init(){
-        apiSever = getApiService("http://api.example", ApiSever.class);
+        apiSever = getApiService(System.getProperty("adw.api", "http://api.example"), ApiSever.class);
     }
     private <T> T getApiService(String baseUrl,Class<T> service){
         Retrofit retrofit = new Retrofit.Builder()

@@ -10,10 +10,14 @@ import com.ixvivel.adw.main.mvp.ui.control.TimeManagerActivity;
 import com.ixvivel.adw.main.mvp.ui.homePage.ExchangeActivity;
 import com.ixvivel.adw.main.mvp.ui.homePage.MarketActivity;
 import com.ixvivel.adw.main.mvp.ui.homePage.WelfaresActivity;
+import com.ixvivel.adw.main.mvp.ui.login.AgreementActivity;
 import com.ixvivel.adw.main.mvp.ui.login.LoginActivity;
+import com.ixvivel.adw.main.mvp.ui.login.SetContactsActivity;
 import com.ixvivel.adw.main.mvp.ui.login.SetPwdActivity;
+import com.ixvivel.adw.main.mvp.ui.login.SetUserInfo;
 import com.ixvivel.adw.main.mvp.ui.mine.MineActivity;
 import com.ixvivel.adw.main.mvp.ui.mine.ResetPwdCodeActivity;
+import com.ixvivel.adw.main.mvp.ui.mine.ResetUserNameActivity;
 import com.ixvivel.adw.main.mvp.ui.mine.WebviewActivity;
 import com.ixvivel.adw.main.mvp.ui.sleepMusic.SleepMusicActivity;
 import com.ixvivel.adw.utils.LocationUtils;
@@ -67,6 +71,14 @@ public interface ActivityComponent {
     void inject(SleepMusicActivity activity);
 
     void inject(MarketActivity marketActivity);
+
+    void inject(AgreementActivity activity);
+
+    void inject(SetContactsActivity activity);
+
+    void inject(SetUserInfo activity);
+
+    void inject(ResetUserNameActivity activity);
 
 
 

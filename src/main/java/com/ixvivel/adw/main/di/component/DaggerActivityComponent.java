@@ -15,13 +15,17 @@ import com.ixvivel.adw.main.mvp.ui.control.TimeManagerActivity;
 import com.ixvivel.adw.main.mvp.ui.homePage.ExchangeActivity;
 import com.ixvivel.adw.main.mvp.ui.homePage.MarketActivity;
 import com.ixvivel.adw.main.mvp.ui.homePage.WelfaresActivity;
+import com.ixvivel.adw.main.mvp.ui.login.AgreementActivity;
 import com.ixvivel.adw.main.mvp.ui.login.LoginActivity;
+import com.ixvivel.adw.main.mvp.ui.login.SetContactsActivity;
 import com.ixvivel.adw.main.mvp.ui.login.SetPwdActivity;
+import com.ixvivel.adw.main.mvp.ui.login.SetUserInfo;
 import com.ixvivel.adw.main.mvp.ui.login.presenter.LoginPresenter;
 import com.ixvivel.adw.main.mvp.ui.login.presenter.LoginPresenter_Factory;
 import com.ixvivel.adw.main.mvp.ui.login.presenter.LoginPresenter_MembersInjector;
 import com.ixvivel.adw.main.mvp.ui.mine.MineActivity;
 import com.ixvivel.adw.main.mvp.ui.mine.ResetPwdCodeActivity;
+import com.ixvivel.adw.main.mvp.ui.mine.ResetUserNameActivity;
 import com.ixvivel.adw.main.mvp.ui.mine.WebviewActivity;
 import com.ixvivel.adw.main.mvp.ui.mine.presenter.MinePresenter;
 import com.ixvivel.adw.main.mvp.ui.mine.presenter.MinePresenter_Factory;
@@ -176,6 +180,26 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(MarketActivity marketActivity) {
         injectMarketActivity(marketActivity);
+    }
+
+    @Override
+    public void inject(AgreementActivity activity) {
+        injectAgreementActivity(activity);
+    }
+
+    @Override
+    public void inject(SetContactsActivity activity) {
+        injectSetContactsActivity(activity);
+    }
+
+    @Override
+    public void inject(SetUserInfo activity) {
+        injectSetUserInfo(activity);
+    }
+
+    @Override
+    public void inject(ResetUserNameActivity activity) {
+        injectResetUserNameActivity(activity);
     }
 
     private MainPresenter injectMainPresenter(MainPresenter instance) {
@@ -344,6 +368,34 @@ public final class DaggerActivityComponent implements ActivityComponent {
         BaseActivity_MembersInjector.injectMPresenter(
                 instance,
                 getMainPresenter());
+        return instance;
+    }
+
+    private AgreementActivity injectAgreementActivity(AgreementActivity instance) {
+        BaseActivity_MembersInjector.injectMPresenter(
+                instance,
+                getMainPresenter());
+        return instance;
+    }
+
+    private SetContactsActivity injectSetContactsActivity(SetContactsActivity instance) {
+        BaseActivity_MembersInjector.injectMPresenter(
+                instance,
+                getLoginPresenter());
+        return instance;
+    }
+
+    private SetUserInfo injectSetUserInfo(SetUserInfo instance) {
+        BaseActivity_MembersInjector.injectMPresenter(
+                instance,
+                getMainPresenter());
+        return instance;
+    }
+
+    private ResetUserNameActivity injectResetUserNameActivity(ResetUserNameActivity instance) {
+        BaseActivity_MembersInjector.injectMPresenter(
+                instance,
+                getMinePresenter());
         return instance;
     }
 

@@ -63,7 +63,7 @@ public class MainPresenter extends RxPresenter<MainContract.View>
         AllenVersionChecker
                 .getInstance()
                 .requestVersion()
-                .setRequestUrl("http://api.sample-app.example/member/version/")  //版本API
+                .setRequestUrl(System.getProperty("adw.api", "http://api.sample-app.example") + "/member/version/")  //版本API
                 .request(new RequestVersionListener() {
                     @Override
                     public UIData onRequestVersionSuccess(String downloadUrl) {

@@ -22,7 +22,7 @@ import com.ixvivel.adw.main.mvp.presenter.BasePresenter;
 import com.ixvivel.adw.main.mvp.presenter.BaseView;
 import com.ixvivel.adw.utils.ActivityCollectorUtil;
 import com.jaeger.library.StatusBarUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import javax.inject.Inject;

@@ -15,6 +15,7 @@ import com.ixvivel.adw.main.mvp.model.contract.MainContract;
 import com.ixvivel.adw.main.mvp.presenter.MainPresenter;
 import com.ixvivel.adw.main.mvp.ui.base.BaseActivity;
 import com.ixvivel.adw.main.mvp.ui.base.BaseEntity;
+import com.ixvivel.adw.service.Event;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ExchangeActivity extends BaseActivity<MainPresenter> implements Mai
     protected void initEventAndData() {
 
         // Asks for user info. The balance arrives later in showContent as action 23.
-        upDateMyCore();
+        upDateMyCore(null);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         ViewPager viewPager = findViewById(R.id.view_pager);
@@ -93,7 +94,7 @@ public class ExchangeActivity extends BaseActivity<MainPresenter> implements Mai
      * Also an EventBus subscriber, called on the main thread to reload the balance.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDateMyCore() {
+    public void upDateMyCore(Event.UpDateMyCore event) {
         mPresenter.getUserInfo();
     }
 

@@ -17,6 +17,7 @@ public class AgreementActivity extends BaseActivity<MainPresenter> {
 
     @Override
     protected void initInject(ActivityComponent mActivityComponent) {
+        mActivityComponent.inject(this);
     }
 
     @Override

@@ -53,6 +53,7 @@ public class SetContactsActivity extends BaseActivity<LoginPresenter> implements
 
     @Override
     protected void initInject(ActivityComponent activityComponent) {
+        activityComponent.inject(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SetUserInfo extends BaseActivity<MainPresenter> {
 
     @Override
     protected void initInject(ActivityComponent activityComponent) {
-
+        activityComponent.inject(this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.ixvivel.adw.main.di.component.ActivityComponent;
 import com.ixvivel.adw.main.mvp.ui.base.BaseActivity;
 import com.ixvivel.adw.main.mvp.ui.base.BaseEntity;
 import com.ixvivel.adw.main.mvp.ui.login.bean.CodeBean;
+import com.ixvivel.adw.main.mvp.ui.login.bean.UserInfoEntity;
 import com.ixvivel.adw.main.mvp.ui.mine.model.MineContract;
 import com.ixvivel.adw.main.mvp.ui.mine.presenter.MinePresenter;
 import com.ixvivel.adw.utils.ToastUtil;
@@ -27,11 +28,12 @@ public class ResetUserNameActivity extends BaseActivity<MinePresenter> implement
 
     @Override
     protected void initInject(ActivityComponent component) {
-
+        component.inject(this);
     }
 
     @Override
     protected void initEventAndData() {
+        mPresenter.getUserInfo();
         showToolbarRightAction("保存",view -> {
             if (userName.getText().length()<2){
                 ToastUtil.showToast(this,"用户名格式不正确！");
@@ -47,6 +49,7 @@ public class ResetUserNameActivity extends BaseActivity<MinePresenter> implement
 
     @Override
     public void showContent(BaseEntity data) {
+        if (data instanceof UserInfoEntity) UserManager.getInstance().setUserInfo((UserInfoEntity) data);
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.ixvivel.adw.main.mvp.ui.base;
+
+import com.ixvivel.adw.main.mvp.presenter.BasePresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BaseActivity_MembersInjector<T extends BasePresenter> implements MembersInjector<BaseActivity<T>> {
+  private final Provider<T> mPresenterProvider;
+
+  public BaseActivity_MembersInjector(Provider<T> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static <T extends BasePresenter> MembersInjector<BaseActivity<T>> create(
+      Provider<T> mPresenterProvider) {
+    return new BaseActivity_MembersInjector<>(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseActivity<T> instance) {
+    injectMPresenter(instance, mPresenterProvider.get());
+  }
+
+  public static <T extends BasePresenter> void injectMPresenter(
+      BaseActivity<T> instance, T mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}

@@ -1,0 +1,30 @@
+package com.ixvivel.adw.utils;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 获取验证码按钮倒计时：计时中不可点并显示剩余秒数，结束后恢复原文字
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+    private final TextView textView;
+    private final CharSequence text;
+
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.textView = textView;
+        this.text = textView.getText();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        textView.setEnabled(false);
+        textView.setText((millisUntilFinished + 999) / 1000 + "s");
+    }
+
+    @Override
+    public void onFinish() {
+        textView.setText(text);
+        textView.setEnabled(true);
+    }
+}
