@@ -3,11 +3,10 @@ package com.ixvivel.adw.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.provider.Settings;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ixvivel.adw.App;
+import com.ixvivel.adw.TestBackend;
 import com.ixvivel.adw.main.mvp.ui.login.bean.LoginBean;
 import com.ixvivel.adw.main.mvp.ui.login.bean.RegisterBean;
 import com.ixvivel.adw.main.mvp.ui.mine.bean.RechargeInfoEntity;
@@ -19,8 +18,8 @@ import com.ixvivel.adw.utils.SharedPreferencesUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +32,18 @@ public class BackendTest {
 
     private static final String PHONE = "13800138000";
 
+    @Rule
+    public TestBackend backend = new TestBackend();
+
     private BackendServer server;
     private ApiSever api;
     private App app;
 
     @Before
-    public void setUp() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("adw.api", server.url());
+    public void setUp() {
+        server = backend.server;
         app = ApplicationProvider.getApplicationContext();
-        // AddCookiesInterceptor sends ANDROID_ID, which Robolectric leaves unset.
-        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        api = app.getAppComponent().getApiServices();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("adw.api");
+        api = backend.api();
     }
 
     private RegisterBean register(String code) {
