@@ -93,11 +93,31 @@ public class BackendServer {
         return codes.get(phone);
     }
 
+    /** 只给测试调用：会员在当前报警中上报的位置（longitude、latitude、position、time）。 */
+    public synchronized List<Map<String, String>> positions(String phone) {
+        return new ArrayList<>(members.get(phone).positions);
+    }
+
     /** 只给测试调用：让会员成为 VIP，有效期从现在（或尚未到期的结束时间）起延长 days 天。 */
     public synchronized void makeVip(String phone, int days) {
         Member m = members.get(phone);
         long from = Math.max(System.currentTimeMillis(), m.vipEnd == null ? 0 : m.vipEnd.getTime());
         m.vipEnd = new Date(from + days * 86_400_000L);
+    }
+
+    /** 只给测试调用：给会员加金币。 */
+    public synchronized void addPoints(String phone, int points) {
+        members.get(phone).point += points;
+    }
+
+    /** 测试用：收到的意见反馈（手机号 时间 内容）。 */
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    /** 只给测试读取：会员设备防护开关（最近一次 switchFlag）。 */
+    public synchronized int deviceSwitch(String phone) {
+        return members.get(phone).deviceSwitch;
     }
 
     public static void main(String[] args) throws IOException {
