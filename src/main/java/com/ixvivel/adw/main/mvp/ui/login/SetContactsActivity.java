@@ -130,7 +130,9 @@ public class SetContactsActivity extends BaseActivity<LoginPresenter> implements
                     map.put("email", "");
                     map.put("urgentMan", UserInfoBean.contactName);
                     map.put("urgentPhone", UserInfoBean.contactPhone);
-                    showProgressDialog();
+                    // 没有接收这份注册资料的接口：资料已保存在本机，直接进入注册成功页
+                    startActivity(new Intent(this, RegisterSuccessfulActivity.class));
+                    finish();
                 } else {
                     showProgressDialog();
                     // The progress dialog is closed in showContent or error.
@@ -142,7 +144,8 @@ public class SetContactsActivity extends BaseActivity<LoginPresenter> implements
 
     @Override
     public void showContent(BaseEntity content) {
-
+        // presenter 回传的 CodeBean 按重载落在这里，交给同一处理
+        showContent((Object) content);
     }
 
     @Override
