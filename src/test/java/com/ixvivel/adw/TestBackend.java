@@ -10,20 +10,28 @@ import com.ixvivel.adw.network.api.service.ApiSever;
 import com.ixvivel.adw.server.BackendServer;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 
 /**
  * Test rule: the backend replacement in-process, the app pointed at it through adw.api, and the
  * device id Robolectric leaves unset. loginAs saves a member's login the way LoginActivity does.
+ * ButterKnife's click debouncer is static: a click that an earlier test left pending would make
+ * this test's first click be ignored, so it is re-enabled first.
  */
 public class TestBackend extends ExternalResource {
     public BackendServer server;
 
     @Override
     protected void before() throws Throwable {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = new BackendServer(0).start();
         System.setProperty("adw.api", server.url());
         App app = ApplicationProvider.getApplicationContext();
