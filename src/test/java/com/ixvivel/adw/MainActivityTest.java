@@ -1,11 +1,11 @@
 package com.ixvivel.adw;
 
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +50,6 @@ import com.youth.banner.Banner;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -123,7 +122,7 @@ public class MainActivityTest {
         backend.server.makeVip(phone, 30);
 
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
-            waitFor(() -> !oldToken.equals(SharedPreferencesUtil.getString(app, "token", "")));
+            until(() -> !oldToken.equals(SharedPreferencesUtil.getString(app, "token", "")));
             LoginBean saved = UserManager.getLoginInfo();
             assertEquals(SharedPreferencesUtil.getString(app, "token", ""), saved.getData().getToken());
             assertEquals(phone, saved.getPhoneNum());
@@ -139,7 +138,7 @@ public class MainActivityTest {
     public void bannerShowsHomeAdsAndOpensPermalink() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             Banner banner = c.get().findViewById(R.id.banner);
-            waitFor(() -> banner.getRealCount() == 2);
+            until(() -> banner.getRealCount() == 2);
             ImageAdapter ads = (ImageAdapter) banner.getAdapter();
             assertEquals("https://www.example.com/topic/protect", ads.getData(0).getPermalink());
             assertEquals("https://www.example.com/topic/sms", ads.getData(1).getPermalink());
@@ -171,7 +170,7 @@ public class MainActivityTest {
                     shadowOf(home.findViewById(R.id.img_status).getBackground()).getCreatedFromResId());
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(AppAnimatorService.class.getName(), service.getComponent().getClassName());
-            waitFor(() -> backend.server.deviceSwitch(phone) == 1);
+            until(() -> backend.server.deviceSwitch(phone) == 1);
         }
     }
 
@@ -206,7 +205,7 @@ public class MainActivityTest {
             clickPositive(dialog("我要立即成为会员"));
             assertStarted(home, VIPActivity.class);
             assertNull(shadowOf(app).getNextStartedService());
-            waitFor(() -> backend.server.deviceSwitch(phone) == 0);
+            until(() -> backend.server.deviceSwitch(phone) == 0);
         }
     }
 
@@ -282,7 +281,7 @@ public class MainActivityTest {
     @Test
     public void versionAnswerShowsUpdateDialog() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("更新", shadowOf(update).getTitle().toString());
             assertEquals("优化app体验", shadowOf(update).getMessage().toString());
@@ -338,20 +337,5 @@ public class MainActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** 网络应答在 io 线程上到达、主线程上交付：轮询主线程直到条件成立（最多约 5 秒）。 */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met within 5 s");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

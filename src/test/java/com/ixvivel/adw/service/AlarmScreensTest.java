@@ -1,8 +1,8 @@
 package com.ixvivel.adw.service;
 
+import static com.ixvivel.adw.UiWait.within;
 import static com.ixvivel.adw.service.ProtectionServiceTest.players;
 import static com.ixvivel.adw.service.ProtectionServiceTest.ringtone;
-import static com.ixvivel.adw.service.ProtectionServiceTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,7 +77,7 @@ public class AlarmScreensTest {
     }
 
     @Test
-    public void warnScreenRingsListsHistoryAndSnoozesFiveMinutesOnClose() throws Exception {
+    public void warnScreenRingsListsHistoryAndSnoozesFiveMinutesOnClose() {
         SharedPreferencesUtil.setString(app, "warnList", HISTORY);
         SharedPreferencesUtil.setInt(app, MonitorConstant.RINGTONE_TYPE, 2);
         MonitorConstant.isWarning = true; // as the service sets it when it raises the alarm
@@ -90,7 +90,7 @@ public class AlarmScreensTest {
             assertTrue(shadowOf(vibrator).isVibrating());
             assertEquals(2, ((RecyclerView) warn.findViewById(R.id.rc_history)).getAdapter().getItemCount());
             TextView clock = warn.findViewById(R.id.time);
-            waitFor(() -> clock.length() > 0, 3000);
+            within(3000, () -> clock.length() > 0);
             assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
 
             warn.onBackPressed();

@@ -1,5 +1,6 @@
 package com.ixvivel.adw.service;
 
+import static com.ixvivel.adw.UiWait.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -102,15 +102,6 @@ public class ProtectionServiceTest {
         return DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + res);
     }
 
-    /** Idles the main looper until the condition holds or about timeoutMs pass. */
-    static void waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        for (long i = 0; i < timeoutMs / 20 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A reading of a GSM-only cell (2G) or, with lte, of an LTE cell (4G). */
     static SignalStrength strength(boolean lte) {
         return new SignalStrength(new CellSignalStrengthCdma(), new CellSignalStrengthGsm(-85, 0, 0),
@@ -142,7 +133,7 @@ public class ProtectionServiceTest {
     }
 
     @Test
-    public void phoneOn2GRaisesSignalAlarmWithinTenSeconds() throws Exception {
+    public void phoneOn2GRaisesSignalAlarmWithinTenSeconds() {
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_EDGE);
@@ -152,7 +143,7 @@ public class ProtectionServiceTest {
         assertEquals("安得卫士为您守护中...", notification.extras.getString(Notification.EXTRA_TEXT));
 
         shadowOf(tm).setSignalStrength(strength(false));
-        waitFor(() -> MonitorConstant.isWarning, 15000);
+        within(15000, () -> MonitorConstant.isWarning);
         List<MonitorHistoryEntity> history = MonitorUtils.getHistory();
         assertEquals("手机网络降为2G，存在短信被拦截的风险", history.get(0).getDes());
         assertTrue(MainActivity.warnStatues);
@@ -164,7 +155,7 @@ public class ProtectionServiceTest {
     }
 
     @Test
-    public void twoCodeSmsRaiseSmsAlarmAndReceivedSmsIsToasted() throws Exception {
+    public void twoCodeSmsRaiseSmsAlarmAndReceivedSmsIsToasted() {
         Robolectric.setupContentProvider(SmsStore.class, "sms");
         startService();
 
@@ -177,10 +168,10 @@ public class ProtectionServiceTest {
 
         storeSms("您的验证码是4321，请勿泄露");
         storeSms("明天上午开会");
-        waitFor(() -> MonitorConstant.isWarning, 500);
+        within(500, () -> MonitorConstant.isWarning);
         assertEquals("one code SMS is not enough", "", MonitorConstant.warnList());
         storeSms("验证码 567890，5分钟内有效");
-        waitFor(() -> MonitorConstant.isWarning, 5000);
+        within(5000, () -> MonitorConstant.isWarning);
         List<MonitorHistoryEntity> history = MonitorUtils.getHistory();
         assertEquals(1, history.size());
         assertEquals("短时间内收到多条验证码短信，请注意资金安全", history.get(0).getDes());
@@ -188,7 +179,7 @@ public class ProtectionServiceTest {
     }
 
     @Test
-    public void locationFixReportsPositionWhileWarningIsOn() throws Exception {
+    public void locationFixReportsPositionWhileWarningIsOn() {
         String phone = "13800138009";
         String token = backend.loginAs(phone, 30).getData().getToken();
         LocationManager lm = app.getSystemService(LocationManager.class);
@@ -200,12 +191,12 @@ public class ProtectionServiceTest {
                 .blockingFirst().getData().getWarnCode();
 
         shadowOf(lm).simulateLocation(fix(39.915, 116.404, 0));
-        waitFor(() -> UserManager.getInstance().getWarnStatue() == 1, 5000);
+        within(5000, () -> UserManager.getInstance().getWarnStatue() == 1);
         assertTrue(SharedPreferencesUtil.getString(app, "location", "").contains("39.915"));
         assertEquals(1, backend.server.positions(phone).size());
 
         shadowOf(lm).simulateLocation(fix(31.2304, 121.4737, 31));
-        waitFor(() -> !SharedPreferencesUtil.getString(app, "warnCode", "").isEmpty(), 5000);
+        within(5000, () -> !SharedPreferencesUtil.getString(app, "warnCode", "").isEmpty());
         assertEquals(warnCode, SharedPreferencesUtil.getString(app, "warnCode", ""));
         assertEquals(1, UserManager.getInstance().getWarnStatue());
         Map<String, String> sent = backend.server.positions(phone).get(1);
@@ -215,7 +206,7 @@ public class ProtectionServiceTest {
 
         backend.api().canelWarn(token).blockingFirst();
         shadowOf(lm).simulateLocation(fix(31.2305, 121.4738, 62));
-        waitFor(() -> UserManager.getInstance().getWarnStatue() == 0, 5000);
+        within(5000, () -> UserManager.getInstance().getWarnStatue() == 0);
         assertEquals("", SharedPreferencesUtil.getString(app, "warnCode", ""));
     }
 
@@ -228,11 +219,11 @@ public class ProtectionServiceTest {
         return location;
     }
 
-    private void storeSms(String body) throws InterruptedException {
+    private void storeSms(String body) {
         ContentValues values = new ContentValues();
         values.put("body", body);
         app.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
-        waitFor(() -> false, 200);
+        within(200, () -> false);
     }
 
     /** A GSM SMS-DELIVER PDU from 10086 with a UCS-2 body. */

@@ -1,12 +1,12 @@
 package com.ixvivel.adw.main.mvp.ui.appList;
 
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -54,10 +54,7 @@ public class ProgramManagerTest {
         for (String[] step : new String[][]{{"添加成功", "已添加", "com.example.notes"}, {"取消添加", "添加为关联app", null}}) {
             try (ActivityController<ProgramManagerActivity> c = Robolectric.buildActivity(ProgramManagerActivity.class).setup()) {
                 ListView list = c.get().findViewById(R.id.program_manager_listview);
-                for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                }
+                until(() -> list.getAdapter() != null);
                 assertEquals(1, list.getAdapter().getCount());
                 shadowOf(list).populateItems();
                 View row = list.getChildAt(0);

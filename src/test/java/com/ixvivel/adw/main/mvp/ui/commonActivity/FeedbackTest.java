@@ -1,10 +1,9 @@
 package com.ixvivel.adw.main.mvp.ui.commonActivity;
 
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class FeedbackTest {
     public TestBackend backend = new TestBackend();
 
     @Test
-    public void feedbackIsCountedSentToastedAndScreenCloses() throws Exception {
+    public void feedbackIsCountedSentToastedAndScreenCloses() {
         backend.loginAs("13700000020", 0);
         try (ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class).setup()) {
             FeedbackActivity a = c.get();
@@ -36,11 +35,7 @@ public class FeedbackTest {
             assertEquals("5/100", ((TextView) a.findViewById(R.id.des)).getText().toString());
 
             a.findViewById(R.id.next).performClick();
-            for (int i = 0; i < 250 && !a.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertTrue(a.isFinishing());
+            until("feedback screen closes", a::isFinishing);
             assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
             List<String> got = backend.server.feedbacks();
             assertEquals(1, got.size());

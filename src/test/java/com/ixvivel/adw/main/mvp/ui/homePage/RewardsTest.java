@@ -1,5 +1,6 @@
 package com.ixvivel.adw.main.mvp.ui.homePage;
 
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import com.ixvivel.adw.main.mvp.ui.mine.WebviewActivity;
 import com.ixvivel.adw.widget.RuleDialog;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class RewardsTest {
         try (ActivityController<WelfaresActivity> c = Robolectric.buildActivity(WelfaresActivity.class, start).setup()) {
             WelfaresActivity a = c.get();
             RecyclerView list = a.findViewById(R.id.rc_history);
-            waitFor(() -> list.getAdapter().getItemCount() == 2 && text(a, R.id.tv_score).equals("我的金币:0"));
+            until(() -> list.getAdapter().getItemCount() == 2 && text(a, R.id.tv_score).equals("我的金币:0"));
             View first = row(list, 0);
             assertEquals("转发即得金币：手机信号突然变2G要警惕", ((TextView) first.findViewById(R.id.title)).getText().toString());
 
@@ -68,8 +68,8 @@ public class RewardsTest {
                 assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.example.com/article/a201"));
                 IntentSender done = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
                 done.sendIntent(a, 0, new Intent(), null, null);
-                waitFor(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
-                waitFor(() -> text(a, R.id.tv_score).equals("我的金币:20"));
+                until(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
+                until(() -> text(a, R.id.tv_score).equals("我的金币:20"));
             }
 
             row(list, 0).performClick();
@@ -94,7 +94,7 @@ public class RewardsTest {
 
         start.putExtra("id", "c999");
         try (ActivityController<WelfaresActivity> c = Robolectric.buildActivity(WelfaresActivity.class, start).setup()) {
-            waitFor(() -> c.get().findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
+            until(() -> c.get().findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, c.get().findViewById(R.id.rightActionView).getVisibility());
         }
     }
@@ -105,7 +105,7 @@ public class RewardsTest {
         try (ActivityController<MarketActivity> c = Robolectric.buildActivity(MarketActivity.class).setup()) {
             MarketActivity a = c.get();
             RecyclerView list = a.findViewById(R.id.rc_history);
-            waitFor(() -> list.getAdapter().getItemCount() > 0 && text(a, R.id.tv_score).equals("我的金币:0"));
+            until(() -> list.getAdapter().getItemCount() > 0 && text(a, R.id.tv_score).equals("我的金币:0"));
             // 2222（视频图文）和首页轮播两个分类被滤掉
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("防骗课堂", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
@@ -113,7 +113,7 @@ public class RewardsTest {
 
             backend.server.addPoints(PHONE, 15);
             pull(a.findViewById(R.id.refresh));
-            waitFor(() -> text(a, R.id.tv_score).equals("我的金币:15"));
+            until(() -> text(a, R.id.tv_score).equals("我的金币:15"));
             assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.refresh)).isRefreshing());
             assertEquals(2, list.getAdapter().getItemCount());
 
@@ -128,13 +128,13 @@ public class RewardsTest {
     }
 
     @Test
-    public void exchangeConfirmsReloadsBalanceRefusesTooFewCoinsAndListsHistory() throws Exception {
+    public void exchangeConfirmsReloadsBalanceRefusesTooFewCoinsAndListsHistory() {
         backend.loginAs(PHONE, 30);
         backend.server.addPoints(PHONE, 120);
         try (ActivityController<ExchangeActivity> c = Robolectric.buildActivity(ExchangeActivity.class).setup()) {
             ExchangeActivity a = c.get();
             RecyclerView rules = page(a, TabFragment.class).findViewById(R.id.rc_content);
-            waitFor(() -> rules.getAdapter().getItemCount() == 3 && text(a, R.id.tv__my_score).equals("120"));
+            until(() -> rules.getAdapter().getItemCount() == 3 && text(a, R.id.tv__my_score).equals("120"));
             assertEquals("￥1", ((TextView) row(rules, 0).findViewById(R.id.tv_amount)).getText().toString());
 
             String[][] tries = {{"兑换成功，已扣除100金币", "20"}, {"金币不足，还差80金币", "20"}};
@@ -144,14 +144,14 @@ public class RewardsTest {
                 AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
                 assertEquals("确定消费100金币兑换1元红包?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
                 confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                waitFor(() -> t[0].equals(ShadowToast.getTextOfLatestToast()));
-                waitFor(() -> text(a, R.id.tv__my_score).equals(t[1]));
+                until(() -> t[0].equals(ShadowToast.getTextOfLatestToast()));
+                until(() -> text(a, R.id.tv__my_score).equals(t[1]));
             }
         }
         try (ActivityController<ExchangeActivity> c = Robolectric.buildActivity(ExchangeActivity.class).setup()) {
             ((TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
             RecyclerView history = page(c.get(), TabFragment2.class).findViewById(R.id.rc_content);
-            waitFor(() -> history.getAdapter().getItemCount() == 1);
+            until(() -> history.getAdapter().getItemCount() == 1);
             View done = row(history, 0);
             assertTrue(((TextView) done.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
             assertEquals("处理中", ((TextView) done.findViewById(R.id.bt_exchange)).getText().toString());
@@ -188,13 +188,5 @@ public class RewardsTest {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,7 +1,9 @@
 package com.ixvivel.adw.main.mvp.ui.login;
 
-import static com.ixvivel.adw.main.mvp.ui.UiWait.click;
-import static com.ixvivel.adw.main.mvp.ui.UiWait.until;
+import static com.ixvivel.adw.UiWait.click;
+import static com.ixvivel.adw.UiWait.error;
+import static com.ixvivel.adw.UiWait.type;
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,15 +50,6 @@ public class LoginActivityTest {
 
     @Rule
     public TestBackend backend = new TestBackend();
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 
     private static void waitToast(String text) {
         until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

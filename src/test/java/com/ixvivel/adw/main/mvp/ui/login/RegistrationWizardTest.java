@@ -1,7 +1,9 @@
 package com.ixvivel.adw.main.mvp.ui.login;
 
-import static com.ixvivel.adw.main.mvp.ui.UiWait.click;
-import static com.ixvivel.adw.main.mvp.ui.UiWait.until;
+import static com.ixvivel.adw.UiWait.click;
+import static com.ixvivel.adw.UiWait.error;
+import static com.ixvivel.adw.UiWait.type;
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -42,15 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 public class RegistrationWizardTest {
     @Rule
     public TestBackend backend = new TestBackend();
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 
     private static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

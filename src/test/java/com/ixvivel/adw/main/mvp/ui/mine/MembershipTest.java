@@ -1,7 +1,7 @@
 package com.ixvivel.adw.main.mvp.ui.mine;
 
-import static com.ixvivel.adw.main.mvp.ui.UiWait.click;
-import static com.ixvivel.adw.main.mvp.ui.UiWait.until;
+import static com.ixvivel.adw.UiWait.click;
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.ixvivel.adw.main.mvp.ui.sleepMusic;
 
+import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import com.ixvivel.adw.widget.TimeSelectDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,7 +75,7 @@ public class SleepMusicTest {
     }
 
     @Test
-    public void playPickTrackAndBackgroundToggleToolsAndKeepPlayingAfterClose() throws Exception {
+    public void playPickTrackAndBackgroundToggleToolsAndKeepPlayingAfterClose() {
         try (ActivityController<SleepMusicActivity> c = Robolectric.buildActivity(SleepMusicActivity.class).setup()) {
             SleepMusicActivity a = c.get();
             deliver();
@@ -99,7 +99,7 @@ public class SleepMusicTest {
             assertTrue(binder.isPlaying());
 
             ImageView bg = a.findViewById(R.id.sleep_bg);
-            waitFor(() -> bg.getDrawable() != null);
+            until(() -> bg.getDrawable() != null);
             Drawable before = bg.getDrawable();
             a.findViewById(R.id.img_choose_img).performClick();
             Dialog backgrounds = ShadowDialog.getLatestDialog();
@@ -107,7 +107,7 @@ public class SleepMusicTest {
             row(backgrounds, 1).performClick();
             assertEquals("他们都围着你转", SharedPreferencesUtil.getString(app, SleepMusicActivity.IMG_NAME, ""));
             assertEquals(R.drawable.img02, SharedPreferencesUtil.getInt(app, SleepMusicActivity.IMG_TYPE, 0));
-            waitFor(() -> bg.getDrawable() != null && bg.getDrawable() != before);
+            until(() -> bg.getDrawable() != null && bg.getDrawable() != before);
 
             View arrow = a.findViewById(R.id.arrow_hind);
             arrow.performClick();
@@ -166,13 +166,5 @@ public class SleepMusicTest {
         RecyclerView list = dialog.findViewById(R.id.rc_music);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
