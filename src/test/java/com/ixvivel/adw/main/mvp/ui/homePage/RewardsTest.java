@@ -113,9 +113,9 @@ public class RewardsTest {
 
             backend.server.addPoints(PHONE, 15);
             pull(a.findViewById(R.id.refresh));
-            until(() -> text(a, R.id.tv_score).equals("我的金币:15"));
+            // 刷新清空后重新载入：等余额和列表都回来，行数不能翻倍
+            until(() -> text(a, R.id.tv_score).equals("我的金币:15") && list.getAdapter().getItemCount() == 2);
             assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.refresh)).isRefreshing());
-            assertEquals(2, list.getAdapter().getItemCount());
 
             row(list, 1).performClick();
             Intent column = shadowOf(a).getNextStartedActivity();
