@@ -2,6 +2,7 @@ package com.ixvivel.adw;
 
 import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -59,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -262,6 +267,7 @@ public class MainActivityTest {
 
     /** J7：SignalMonitor2 事件：当前网络状态：X，仪表盘为 level×20 %。 */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signalEventUpdatesDashboard() {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
@@ -274,7 +280,24 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("当前网络状态：4G", text(c.get(), R.id.status_des));
             assertEquals(60, (int) ReflectionHelpers.getField(c.get().findViewById(R.id.dashboardView), "percent"));
+
+            // 画在白底上：已填和未填的弧段都看得见，且颜色不同
+            View gauge = c.get().findViewById(R.id.dashboardView);
+            Bitmap drawn = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(Color.WHITE);
+            gauge.draw(new Canvas(drawn));
+            int filled = arcPixel(drawn, 160);
+            int rest = arcPixel(drawn, 20);
+            assertNotEquals(Color.WHITE, filled);
+            assertNotEquals(Color.WHITE, rest);
+            assertNotEquals(filled, rest);
         }
+    }
+
+    private static int arcPixel(Bitmap drawn, double degrees) {
+        float radius = Math.min(drawn.getWidth(), drawn.getHeight()) * (0.5f - 1 / 12f);
+        return drawn.getPixel((int) (drawn.getWidth() / 2f + radius * Math.cos(Math.toRadians(degrees))),
+                (int) (drawn.getHeight() / 2f + radius * Math.sin(Math.toRadians(degrees))));
     }
 
     /** J8：启动时向服务端请求版本，应答后弹出“更新”对话框，下载按钮打开下载地址。 */

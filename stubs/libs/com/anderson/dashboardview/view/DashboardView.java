@@ -10,7 +10,8 @@ import android.view.View;
 
 /**
  * Stand-in for the DashboardView library (not served by any registry here): a gauge, a 240°
- * arc filled to the percentage given by setPercent, with the percentage in the middle.
+ * arc filled (blue over light grey) to the percentage given by setPercent, with the percentage
+ * in the middle in dark grey, so that it shows on the white home screen.
  */
 public class DashboardView extends View {
     private static final float START_ANGLE = 150;
@@ -24,7 +25,7 @@ public class DashboardView extends View {
         super(context, attrs);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(Color.DKGRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -41,9 +42,9 @@ public class DashboardView extends View {
         arcPaint.setStrokeWidth(stroke);
         oval.set(stroke, stroke, size - stroke, size - stroke);
         oval.offset((getWidth() - size) / 2, (getHeight() - size) / 2);
-        arcPaint.setColor(0x40FFFFFF);
+        arcPaint.setColor(Color.LTGRAY);
         canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE, false, arcPaint);
-        arcPaint.setColor(Color.WHITE);
+        arcPaint.setColor(0xFF1E88E5);
         canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE * percent / 100, false, arcPaint);
         textPaint.setTextSize(size / 5);
         canvas.drawText(percent + "%", oval.centerX(), oval.centerY() + textPaint.getTextSize() / 3, textPaint);

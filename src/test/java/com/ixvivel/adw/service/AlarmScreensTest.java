@@ -178,6 +178,7 @@ public class AlarmScreensTest {
         try (ActivityController<TimeManagerActivity> controller = Robolectric.buildActivity(TimeManagerActivity.class).setup()) {
             assertTrue(((Switch) controller.get().findViewById(R.id.time2_sc)).isChecked());
             assertEquals("06:00", ((TextView) controller.get().findViewById(R.id.tv_endTime)).getText().toString());
+            assertEquals("22:00-06:00", MonitorConstant.getSafeTime());
         }
     }
 

@@ -136,6 +136,7 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
         // 通过PackageManager类获得所有已安装包的AppInfo类信息
         List<ApplicationInfo> apps = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         List<String> installedApps = filterPackageName();
+        list.clear();
         for (ApplicationInfo app : apps) { // 遍历所有包的AppInfo信息
             // Bit 0x1 is ApplicationInfo.FLAG_SYSTEM, so system apps are never listed.
             if ((app.flags & 0x1) == 1) { // 系统应用程序

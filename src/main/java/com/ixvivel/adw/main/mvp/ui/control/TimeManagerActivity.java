@@ -50,10 +50,9 @@ public class TimeManagerActivity extends BaseActivity<LoginPresenter> implements
 
     @Override
     protected void initEventAndData() {
-        // initView runs first, so the listeners attached there also react to the checked states
-        // restored in initData.
-        initView();
+        // initData runs first, so restoring the checked states writes nothing back.
         initData();
+        initView();
     }
 
     private void initData() {

@@ -144,6 +144,7 @@ public class WelfaresActivity extends BaseActivity<MainPresenter> implements Mai
 
     private void refresh() {
         history.clear();
+        historyAdapter.notifyDataSetChanged();
         // For any id other than null or "2222", the content view and the rules button are hidden.
         if (id != null && !id.equals("2222")) {
             findViewById(R.id.content).setVisibility(View.GONE);

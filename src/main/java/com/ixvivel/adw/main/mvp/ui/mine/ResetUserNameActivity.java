@@ -43,13 +43,13 @@ public class ResetUserNameActivity extends BaseActivity<MinePresenter> implement
             map.put("sex", UserManager.getInstance().getUserInfo().getData().getSex());
             map.put("nikeName", userName.getText().toString());
             mPresenter.updataUserInfo(map);
-            finish();
         });
     }
 
     @Override
     public void showContent(BaseEntity data) {
         if (data instanceof UserInfoEntity) UserManager.getInstance().setUserInfo((UserInfoEntity) data);
+        else showContent((Object) data);
     }
 
     @Override

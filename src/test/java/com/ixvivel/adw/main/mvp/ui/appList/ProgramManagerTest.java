@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.ixvivel.adw.App;
 import com.ixvivel.adw.R;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J34 关联应用：只列用户安装的应用，添加/取消关联保存在 addedAppList；J35 AppAddActivity 的页面。 */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,10 @@ public class ProgramManagerTest {
             try (ActivityController<ProgramManagerActivity> c = Robolectric.buildActivity(ProgramManagerActivity.class).setup()) {
                 ListView list = c.get().findViewById(R.id.program_manager_listview);
                 until(() -> list.getAdapter() != null);
+                Object firstScan = list.getAdapter();
+                SwipeRefreshLayout pull = c.get().findViewById(R.id.refresh);
+                ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+                until("the pulled rescan", () -> list.getAdapter() != firstScan);
                 assertEquals(1, list.getAdapter().getCount());
                 shadowOf(list).populateItems();
                 View row = list.getChildAt(0);

@@ -49,6 +49,7 @@ public class RewardsTest {
     public TestBackend backend = new TestBackend();
 
     @Test
+    @Config(qualifiers = "w411dp-h360dp") // 列表只放得下一行，拖动要取下一行
     public void welfareListsAdsSharesOnceShowsRulesAndGatesExchange() throws Exception {
         backend.loginAs(PHONE, 0);
         Intent start = new Intent(App.getInstance(), WelfaresActivity.class).putExtra("id", "2222").putExtra("title", "转发广告赚金币");
@@ -56,6 +57,10 @@ public class RewardsTest {
             WelfaresActivity a = c.get();
             RecyclerView list = a.findViewById(R.id.rc_history);
             until(() -> list.getAdapter().getItemCount() == 2 && text(a, R.id.tv_score).equals("我的金币:0"));
+            // 回到页面：清空后重新载入，载入前拖动列表不能崩
+            c.pause().resume();
+            list.scrollBy(0, 100);
+            until(() -> list.getAdapter().getItemCount() == 2);
             View first = row(list, 0);
             assertEquals("转发即得金币：手机信号突然变2G要警惕", ((TextView) first.findViewById(R.id.title)).getText().toString());
 

@@ -158,7 +158,8 @@ public class MineActivityTest {
 
             name.setText("王小明");
             activity.findViewById(R.id.rightAction).performClick();
-            assertTrue(activity.isFinishing());
+            assertFalse("stays open until the server answers", activity.isFinishing());
+            until("closed on the reply", activity::isFinishing);
             until("name saved on server", () -> {
                 try {
                     return serverSays("user/getUserInfo", token).contains("王小明");
