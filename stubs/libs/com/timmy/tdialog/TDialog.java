@@ -44,18 +44,10 @@ public class TDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-        // 系统重建时 Builder 的设置已丢失
-        if (layoutRes == 0) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (layoutRes == 0) {
-            return null;
-        }
         View view = inflater.inflate(layoutRes, container, false);
         final BindViewHolder holder = new BindViewHolder(view);
         for (int id : ids) {

@@ -12,12 +12,6 @@ public class ActivityCollectorUtil {
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void addActivity(Activity activity) {
-        // 已关闭的页面不再持有
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            if (activities.get(i).isFinishing() || activities.get(i).isDestroyed()) {
-                activities.remove(i);
-            }
-        }
         activities.add(activity);
     }
 

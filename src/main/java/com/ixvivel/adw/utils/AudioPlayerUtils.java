@@ -20,7 +20,7 @@ public class AudioPlayerUtils {
      */
     public static void player(Context context, int ringtoneType) {
         stop();
-        int res = RINGTONES[ringtoneType >= 0 && ringtoneType < RINGTONES.length ? ringtoneType : 0];
+        int res = RINGTONES[ringtoneType];
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ALARM)

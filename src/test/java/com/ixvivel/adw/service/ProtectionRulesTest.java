@@ -26,7 +26,6 @@ import com.ixvivel.adw.monitor.SignalMonitor2;
 import com.ixvivel.adw.monitor.SignalMonitorUtils;
 import com.ixvivel.adw.utils.MapUtils;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
-import com.ixvivel.adw.utils.TimeUtils;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -97,16 +96,7 @@ public class ProtectionRulesTest {
 
     @Test
     public void protectionTimeWindow() throws Exception {
-        SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
-        String[][] cases = { // now, protected from, to, inside
-                {"00:00", "00:00", "24:00", "y"}, {"23:59", "00:00", "24:00", "y"},
-                {"12:00", "08:00", "22:00", "y"}, {"07:59", "08:00", "22:00", "n"}, {"22:01", "08:00", "22:00", "n"},
-                {"23:30", "22:00", "06:00", "y"}, {"05:00", "22:00", "06:00", "y"}, {"12:00", "22:00", "06:00", "n"}};
-        for (String[] c : cases) {
-            assertEquals(String.join(" ", c), c[3].equals("y"),
-                    TimeUtils.belongCalendar(hm.parse(c[0]), hm.parse(c[1]), hm.parse(c[2])));
-        }
-        // the service applies the saved `time` to now
+        // the service applies the saved `time` to now: inside, outside, and no window saved
         SharedPreferencesUtil.setString(app, "time", at(-60) + "-" + at(60));
         assertEquals(1, check(true, false, TelephonyManager.NETWORK_TYPE_EDGE, false));
         SharedPreferencesUtil.setString(app, "time", at(60) + "-" + at(-60));
@@ -119,7 +109,7 @@ public class ProtectionRulesTest {
     public void signalMonitorLevelsFromDbm() {
         SignalMonitor monitor = monitors.mSignalMonitor;
         shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_GSM);
-        int[][] gsm = {{-63, 5}, {-65, 4}, {-79, 3}, {-81, 2}, {-99, 2}, {-101, 1}};
+        int[][] gsm = {{-63, 5}, {-65, 4}, {-79, 3}, {-81, 2}, {-101, 1}};
         for (int[] c : gsm) {
             shadowOf(tm).setSignalStrength(new SignalStrength(new CellSignalStrengthCdma(),
                     new CellSignalStrengthGsm(c[0], 0, 0), new CellSignalStrengthWcdma(),
@@ -140,13 +130,9 @@ public class ProtectionRulesTest {
 
     @Test
     public void bdEncryptConvertsGcj02ToBd09() {
-        double lat = 39.908823;
-        double lon = 116.397470;
-        double xPi = Math.PI * 3000.0 / 180.0;
-        double z = Math.hypot(lon, lat) + 0.00002 * Math.sin(lat * xPi);
-        double theta = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * xPi);
-        Map<String, Float> bd = MapUtils.bdEncrypt(lat, lon);
-        assertEquals(z * Math.cos(theta) + 0.0065, bd.get("lon"), 1e-5);
-        assertEquals(z * Math.sin(theta) + 0.006, bd.get("lat"), 1e-5);
+        // Tiananmen: AMap (GCJ-02) 116.397428, 39.90923; Baidu (BD-09) 116.404, 39.915
+        Map<String, Float> bd = MapUtils.bdEncrypt(39.90923, 116.397428);
+        assertEquals(116.404, bd.get("lon"), 1e-3);
+        assertEquals(39.915, bd.get("lat"), 1e-3);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -21,14 +22,19 @@ import com.ixvivel.adw.R;
 import com.ixvivel.adw.TestBackend;
 import com.ixvivel.adw.main.mvp.ui.commonActivity.VIPActivity;
 import com.xgr.easypay.EasyPay;
+import com.xgr.easypay.callback.IPayCallback;
+import com.xgr.wechatpay.wxpay.WXPay;
+import com.xgr.wechatpay.wxpay.WXPayInfoImpli;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +46,13 @@ public class MembershipTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    @After
-    public void unpaid() {
-        EasyPay.paidInTests = false;
+    /** The paid answer lies here among the tests alone; the billing stand-in always answers unpaid. */
+    @Implements(EasyPay.class)
+    public static class PaidEasyPay {
+        @Implementation
+        protected static void pay(WXPay payWay, Activity activity, WXPayInfoImpli payInfo, IPayCallback callback) {
+            callback.success();
+        }
     }
 
     private static int cardColor(View item) {
@@ -80,6 +90,7 @@ public class MembershipTest {
     }
 
     @Test
+    @Config(shadows = PaidEasyPay.class)
     public void paidOrderOpensSuccessPageAndHomeLogsInAgain() {
         String firstToken = backend.loginAs(PHONE, 0).getData().getToken();
         try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -88,7 +99,6 @@ public class MembershipTest {
             String homeToken = UserManager.getLoginInfo().getData().getToken();
             assertFalse(UserManager.isVip());
 
-            EasyPay.paidInTests = true;
             click(plansShown(c).findViewById(R.id.bt_Recharge));
             until("pay status query", () -> !ShadowLog.getLogsForTag("payinfo").isEmpty());
             assertEquals("0", ShadowLog.getLogsForTag("payinfo").get(0).msg);
