@@ -34,7 +34,7 @@ public class LocationUtils {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             mPresenter.getWarnStates();
-            SharedPreferencesUtil.setString(App.getInstance(), "location", GsonUtil.GsonString(aMapLocation));
+            SharedPreferencesUtil.setString(App.getInstance(), "location", aMapLocation.toStr());
             Map<String, String> params = new HashMap<>();
             Map<String, Float> maps = MapUtils.bdEncrypt(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             params.put("longitude", String.valueOf(maps.get("lon")));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -17,7 +18,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Telephony;
 import android.telephony.CellSignalStrengthCdma;
@@ -31,6 +34,9 @@ import android.telephony.TelephonyManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.amap.api.location.APSService;
+import com.amap.api.location.CoordinateConverter;
+import com.amap.api.location.DPoint;
 import com.ixvivel.adw.App;
 import com.ixvivel.adw.MainActivity;
 import com.ixvivel.adw.R;
@@ -45,6 +51,7 @@ import com.ixvivel.adw.utils.SharedPreferencesUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,8 +67,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -130,6 +139,12 @@ public class ProtectionServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppAnimatorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // nobody is logged in: the service runs without asking for fixes, and a fix breaks nothing
+        LocationManager lm = gpsOn();
+        startService();
+        idleLoopers();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        gpsFix(lm, 39.915, 116.404);
     }
 
     @Test
@@ -179,44 +194,73 @@ public class ProtectionServiceTest {
     }
 
     @Test
-    public void locationFixReportsPositionWhileWarningIsOn() {
+    public void locationFixReportsPositionWhileWarningIsOn() throws Exception {
         String phone = "13800138009";
         String token = backend.loginAs(phone, 30).getData().getToken();
-        LocationManager lm = app.getSystemService(LocationManager.class);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager lm = gpsOn();
         startService();
+        idleLoopers();
         // the member's warning is raised on the server's side
         String warnCode = backend.api().onWarning(token, RequestBody.create(MediaType.parse("application/json"), "{}"))
                 .blockingFirst().getData().getWarnCode();
 
-        shadowOf(lm).simulateLocation(fix(39.915, 116.404, 0));
+        gpsFix(lm, 39.915, 116.404);
         within(5000, () -> UserManager.getInstance().getWarnStatue() == 1);
-        assertTrue(SharedPreferencesUtil.getString(app, "location", "").contains("39.915"));
+        assertTrue(SharedPreferencesUtil.getString(app, "location", "").contains(String.valueOf(gcj02(39.915, 116.404).getLatitude())));
         assertEquals(1, backend.server.positions(phone).size());
 
-        shadowOf(lm).simulateLocation(fix(31.2304, 121.4737, 31));
+        gpsFix(lm, 31.2304, 121.4737);
         within(5000, () -> !SharedPreferencesUtil.getString(app, "warnCode", "").isEmpty());
         assertEquals(warnCode, SharedPreferencesUtil.getString(app, "warnCode", ""));
         assertEquals(1, UserManager.getInstance().getWarnStatue());
         Map<String, String> sent = backend.server.positions(phone).get(1);
-        Map<String, Float> bd09 = MapUtils.bdEncrypt(31.2304, 121.4737);
+        DPoint gcj = gcj02(31.2304, 121.4737);
+        Map<String, Float> bd09 = MapUtils.bdEncrypt(gcj.getLatitude(), gcj.getLongitude());
         assertEquals(String.valueOf(bd09.get("lon")), sent.get("longitude"));
         assertEquals(String.valueOf(bd09.get("lat")), sent.get("latitude"));
 
         backend.api().canelWarn(token).blockingFirst();
-        shadowOf(lm).simulateLocation(fix(31.2305, 121.4738, 62));
+        gpsFix(lm, 31.2305, 121.4738);
         within(5000, () -> UserManager.getInstance().getWarnStatue() == 0);
         assertEquals("", SharedPreferencesUtil.getString(app, "warnCode", ""));
     }
 
-    private static Location fix(double lat, double lon, int second) {
+    /** GPS on, and the SDK's APSService bound as Android binds it (Robolectric binds no service itself). */
+    private LocationManager gpsOn() {
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent aps = new Intent(app, APSService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, APSService.class),
+                Robolectric.buildService(APSService.class, aps).create().get().onBind(aps));
+        return lm;
+    }
+
+    /** The SDK works on its own threads, whose delayed messages wait for the shadow clock too. */
+    private static void idleLoopers() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) shadowOf(looper).idle();
+    }
+
+    /** A receiver's fix, 31 s after the last (the SDK passes one per 30 s); without satellites it is taken for a mock. */
+    private static void gpsFix(LocationManager lm, double lat, double lon) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
-        location.setTime(1_600_000_000_000L + second * 1000L);
-        location.setElapsedRealtimeNanos(second * 1_000_000_000L);
-        return location;
+        location.setAltitude(50);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        location.setExtras(extras);
+        shadowOf(lm).simulateLocation(location);
+        idleLoopers();
+    }
+
+    /** The SDK reports GPS positions in GCJ-02. */
+    private static DPoint gcj02(double lat, double lon) throws Exception {
+        return new CoordinateConverter(ApplicationProvider.getApplicationContext())
+                .from(CoordinateConverter.CoordType.GPS).coord(new DPoint(lat, lon)).convert();
     }
 
     private void storeSms(String body) {
