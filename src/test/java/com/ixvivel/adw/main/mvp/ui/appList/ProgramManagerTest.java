@@ -1,5 +1,6 @@
 package com.ixvivel.adw.main.mvp.ui.appList;
 
+import static com.ixvivel.adw.UiWait.pull;
 import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvivel.adw.App;
 import com.ixvivel.adw.R;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J34 关联应用：只列用户安装的应用，添加/取消关联保存在 addedAppList；J35 AppAddActivity 的页面。 */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +57,7 @@ public class ProgramManagerTest {
                 ListView list = c.get().findViewById(R.id.program_manager_listview);
                 until(() -> list.getAdapter() != null);
                 Object firstScan = list.getAdapter();
-                SwipeRefreshLayout pull = c.get().findViewById(R.id.refresh);
-                ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+                pull(c.get().findViewById(R.id.refresh));
                 until("the pulled rescan", () -> list.getAdapter() != firstScan);
                 assertEquals(1, list.getAdapter().getCount());
                 shadowOf(list).populateItems();

@@ -1,5 +1,6 @@
 package com.ixvivel.adw.main.mvp.ui.homePage;
 
+import static com.ixvivel.adw.UiWait.pull;
 import static com.ixvivel.adw.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +27,6 @@ import com.ixvivel.adw.R;
 import com.ixvivel.adw.TestBackend;
 import com.ixvivel.adw.main.mvp.ui.mine.WebviewActivity;
 import com.ixvivel.adw.widget.RuleDialog;
-
-import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -187,11 +186,4 @@ public class RewardsTest {
         return holder.itemView;
     }
 
-    /** 下拉刷新：SwipeRefreshLayout 在下拉动画结束时调用的监听（Robolectric 不绘制，动画结束回调不会来） */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-}
+    /** 下拉刷新：SwipeRefreshLayout 在下拉动画结束时调用的监听（Robolectric 不绘制，动画结束回调不会来） */}
