@@ -298,6 +298,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
         } else {
             AudioPlayerUtils.stop();
             VibrateUtils.virateCancle();
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                    | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             warn_des.setText("正在保护资金安全");
         }
         new Handler().postDelayed(new Runnable() {
@@ -549,7 +551,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
                     long longDate = cur.getLong(index_Date);
                     int int_Type = cur.getInt(index_Type);
 
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date d = new Date(longDate);
                     String strDate = dateFormat.format(d);
 
@@ -577,12 +579,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
                     smsBuilder.append(strType);
                     smsBuilder.append(" ]\n\n");
                 } while (cur.moveToNext());
-
-                if (!cur.isClosed()) {
-                    cur.close();
-                }
             } else {
                 smsBuilder.append("no result!");
+            }
+            if (!cur.isClosed()) {
+                cur.close();
             }
 
             smsBuilder.append("getSmsInPhone has executed!");

@@ -50,6 +50,7 @@ import com.ixvivel.adw.monitor.SimSignalStrengthInfo;
 import com.ixvivel.adw.service.AppAnimatorService;
 import com.ixvivel.adw.service.PlayingMusicServices;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
@@ -300,9 +301,15 @@ public class MainActivityTest {
                 (int) (drawn.getHeight() / 2f + radius * Math.sin(Math.toRadians(degrees))));
     }
 
-    /** J8：启动时向服务端请求版本，应答后弹出“更新”对话框，下载按钮打开下载地址。 */
+    /** J8：启动时向服务端请求版本，服务端版本比已装的新才弹出“更新”对话框，下载按钮打开它给的下载地址。 */
     @Test
     public void versionAnswerShowsUpdateDialog() {
+        JsonObject offered = ((JsonObject) ReflectionHelpers.getField(backend.server, "catalog")).getAsJsonObject("version");
+        offered.addProperty("versionCode", 1); // 与已装版本相同
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            assertFalse(UiWait.within(1500, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        }
+        offered.addProperty("versionCode", 2);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
@@ -312,7 +319,7 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent download = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
-            assertTrue(download.getDataString().endsWith(".apk"));
+            assertEquals(offered.get("downloadUrl").getAsString(), download.getDataString());
         }
     }
 

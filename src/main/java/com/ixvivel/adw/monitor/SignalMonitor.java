@@ -44,11 +44,11 @@ public class SignalMonitor {
 	private static HashMap<Integer, String> mNetworkTypeMap;
 	private static HashMap<String, Integer> mNetworkOperatorMap;
 	private boolean mFirstUpdateType;
-	public boolean mGetDbmFromCellInfo = false;
+	public volatile boolean mGetDbmFromCellInfo = false;
 	private boolean mRegisterAirplane;
 	private boolean mRegisterPowerkey;
 	private String mNetworkType;
-	public GetDbmFromCellInfoThread mGetDbmFromCellInfoThread = null;
+	public volatile GetDbmFromCellInfoThread mGetDbmFromCellInfoThread = null;
 
 	private EnhanceSignalReceiver mPEnhanceSignalReceiver;
 	private boolean mRegisterEnhanceSignal;
@@ -443,6 +443,8 @@ public class SignalMonitor {
 		unregisterAirplaneMode();
 		unregisterPowerkey();
 		unregisterEnhanceSignal();
+		mGetDbmFromCellInfo = false;
+		mGetDbmFromCellInfoThread = null;
 	}
 	
 	private class SignalPhoneStateListener extends PhoneStateListener {
@@ -536,7 +538,7 @@ public class SignalMonitor {
 		@SuppressLint("NewApi")
         public void run() {
 			boolean isKiKat = Build.VERSION.SDK_INT >= 18;
-			while(SignalMonitor.this.mGetDbmFromCellInfo && isKiKat) {
+			while(SignalMonitor.this.mGetDbmFromCellInfo && mGetDbmFromCellInfoThread == this && isKiKat) {
 				List<CellInfo> list = SignalMonitor.this.mTelephonyManager.getAllCellInfo();
 				if( list == null || list.size() == 0){
 					if (mSignalMonitorListener != null) {
@@ -547,6 +549,7 @@ public class SignalMonitor {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					continue;
 				}
 				
 				try {
@@ -573,8 +576,8 @@ public class SignalMonitor {
 	private class EnhanceSignalHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
-			Handler mHandler = new Handler();
-			mHandler.postDelayed(new Runnable() {
+			removeCallbacksAndMessages(null);
+			postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					mEnhanceSignal = false;

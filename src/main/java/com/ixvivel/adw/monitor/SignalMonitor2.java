@@ -63,8 +63,8 @@ public class SignalMonitor2
   public EnhanceSignalHandler mEnhanceSignalHandler;
   public boolean mEnhanceSignal;
   private boolean mFirstUpdateType;
-  public boolean mGetDbmFromCellInfo;
-  public GetDbmFromCellInfoThread mGetDbmFromCellInfoThread;
+  public volatile boolean mGetDbmFromCellInfo;
+  public volatile GetDbmFromCellInfoThread mGetDbmFromCellInfoThread;
   public int mLevel;
   private String mNetworkType;
   private boolean mRegisterAirplane;
@@ -526,8 +526,6 @@ public class SignalMonitor2
       {
         // Calls the hidden getNetworkType(int subId) method for this slot's subscription.
         type = (Integer)TelephonyManager.class.getMethod("getNetworkType", new Class[] { Integer.TYPE }).invoke(this.mTelephonyManager, new Object[] { Integer.valueOf(subscriptionId) });
-        if (type.intValue() == 0)
-          type = Integer.valueOf(subscriptionId);
       }
       catch (NoSuchMethodException e)
       {
@@ -684,6 +682,8 @@ public class SignalMonitor2
     unregisterEnhanceSignal();
     unListenSimInfo(SimCard.SIM_CARD_1);
     unListenSimInfo(SimCard.SIM_CARD_2);
+    this.mGetDbmFromCellInfo = false;
+    this.mGetDbmFromCellInfoThread = null;
   }
 
   public static enum SimCard
@@ -716,8 +716,9 @@ public class SignalMonitor2
 
     public void handleMessage(Message message)
     {
-      // enhanced signal values are used for 10 seconds
-      new Handler().postDelayed(new Runnable()
+      // enhanced signal values are used for 10 seconds from the latest broadcast
+      removeCallbacksAndMessages(null);
+      postDelayed(new Runnable()
       {
         public void run()
         {
@@ -760,8 +761,8 @@ public class SignalMonitor2
       // getAllCellInfo needs API 18
       boolean supported = Build.VERSION.SDK_INT >= 18;
       // The loop polls about once a second. An empty or missing list is reported as failure,
-      // followed by a 5 s wait.
-      while (SignalMonitor2.this.mGetDbmFromCellInfo && supported)
+      // followed by a 5 s wait and the next poll.
+      while (SignalMonitor2.this.mGetDbmFromCellInfo && SignalMonitor2.this.mGetDbmFromCellInfoThread == this && supported)
       {
         List<CellInfo> cellInfoList = SignalMonitor2.this.mTelephonyManager.getAllCellInfo();
         if ((cellInfoList == null) || (cellInfoList.size() == 0))
@@ -776,6 +777,7 @@ public class SignalMonitor2
           {
             e.printStackTrace();
           }
+          continue;
         }
         try
         {

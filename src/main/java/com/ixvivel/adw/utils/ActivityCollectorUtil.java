@@ -15,6 +15,10 @@ public class ActivityCollectorUtil {
         activities.add(activity);
     }
 
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public static void finishAllActivity() {
         finishAllActivity(null);
     }

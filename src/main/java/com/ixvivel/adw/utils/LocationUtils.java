@@ -34,6 +34,8 @@ public class LocationUtils {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             mPresenter.getWarnStates();
+            // A failed fix carries no position: nothing is saved or sent.
+            if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) return;
             SharedPreferencesUtil.setString(App.getInstance(), "location", aMapLocation.toStr());
             Map<String, String> params = new HashMap<>();
             Map<String, Float> maps = MapUtils.bdEncrypt(aMapLocation.getLatitude(), aMapLocation.getLongitude());

@@ -9,9 +9,9 @@ public class  MySystemProperties {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("get", String.class,String.class);
-            // Reflection is used because SystemProperties is hidden. A missing key returns "", and
-            // defaultValue comes back only when the lookup throws.
-            value =(String) (get.invoke(c,key,""));
+            // Reflection is used because SystemProperties is hidden. A missing key returns
+            // defaultValue, as does a failed lookup.
+            value =(String) (get.invoke(c,key,defaultValue));
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {

@@ -32,8 +32,8 @@ public class TimePickerUtils {
         new TimePickerDialog(activity, themeResId, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker tp, int hour, int minute) {
-                // Hour and minute are written without padding, so 9 and 5 show as 9:5.
-                tv.setText(hour + ":" + minute);
+                // Two digits each, so 9 and 5 show as 09:05.
+                tv.setText(String.format("%02d:%02d", hour, minute));
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
     }

@@ -110,6 +110,14 @@ public class AlarmScreensTest {
             EventBus.getDefault().post(new Event.closeWarn());
             assertTrue(controller.get().isFinishing());
         }
+        // opened after the warning was cleared: closes at once, neither ringing nor vibrating
+        MonitorConstant.isWarning = false;
+        int ringtones = players.size();
+        try (ActivityController<WarnActivity> controller = Robolectric.buildActivity(WarnActivity.class).setup()) {
+            assertTrue(controller.get().isFinishing());
+            assertEquals(ringtones, players.size());
+            assertFalse(shadowOf(vibrator).isVibrating());
+        }
     }
 
     @Test
@@ -164,10 +172,10 @@ public class AlarmScreensTest {
 
             pickTime(screen, R.id.startTime, 7, 30);
             pickTime(screen, R.id.enTime, 23, 15);
-            assertEquals("7:30", ((TextView) screen.findViewById(R.id.tv_startTime)).getText().toString());
+            assertEquals("07:30", ((TextView) screen.findViewById(R.id.tv_startTime)).getText().toString());
             custom.performClick();
             assertFalse(wholeDay.isChecked());
-            assertEquals("7:30-23:15", MonitorConstant.getSafeTime());
+            assertEquals("07:30-23:15", MonitorConstant.getSafeTime());
             wholeDay.performClick();
             assertFalse(custom.isChecked());
             assertEquals("00:00-24:00", MonitorConstant.getSafeTime());

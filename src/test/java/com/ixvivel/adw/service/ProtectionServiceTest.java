@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.provider.Telephony;
 import android.telephony.CellSignalStrengthCdma;
 import android.telephony.CellSignalStrengthGsm;
@@ -34,6 +35,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.APSService;
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
@@ -46,6 +48,7 @@ import com.ixvivel.adw.main.mvp.ui.mine.UserManager;
 import com.ixvivel.adw.monitor.MonitorConstant;
 import com.ixvivel.adw.monitor.MonitorUtils;
 import com.ixvivel.adw.monitor.bean.MonitorHistoryEntity;
+import com.ixvivel.adw.utils.LocationUtils;
 import com.ixvivel.adw.utils.MapUtils;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
 
@@ -223,6 +226,18 @@ public class ProtectionServiceTest {
         gpsFix(lm, 31.2305, 121.4738);
         within(5000, () -> UserManager.getInstance().getWarnStatue() == 0);
         assertEquals("", SharedPreferencesUtil.getString(app, "warnCode", ""));
+
+        // a failed fix (no signal, no permission) carries no position: nothing saved or sent, even while warning
+        String saved = SharedPreferencesUtil.getString(app, "location", "");
+        UserManager.getInstance().setWarnStatue(1);
+        AMapLocation failed = new AMapLocation("");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        LocationUtils.getInstance().mLocationListener.onLocationChanged(failed);
+        assertEquals(saved, SharedPreferencesUtil.getString(app, "location", ""));
+
+        // a fix still arriving after logout (the client outlives the service) breaks nothing
+        SharedPreferencesUtil.clear(app, PreferenceManager.getDefaultSharedPreferences(app));
+        LocationUtils.getInstance().mLocationListener.onLocationChanged(failed);
     }
 
     /** GPS on, and the SDK's APSService bound as Android binds it (Robolectric binds no service itself). */

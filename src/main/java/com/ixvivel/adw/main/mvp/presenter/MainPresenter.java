@@ -22,6 +22,8 @@ import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.orhanobut.logger.Logger;
 
+import org.json.JSONObject;
+
 import javax.inject.Inject;
 
 /**
@@ -66,8 +68,17 @@ public class MainPresenter extends RxPresenter<MainContract.View>
                 .setRequestUrl(System.getProperty("adw.api", "http://api.sample-app.example") + "/member/version/")  //版本API
                 .request(new RequestVersionListener() {
                     @Override
-                    public UIData onRequestVersionSuccess(String downloadUrl) {
-                        return   UIData.create().setTitle("更新").setContent("优化app体验").setDownloadUrl("https://imtt.dd.qq.com/16891/apk/9FDF21EDFE927DD2FA76826CB66B4CC5.apk");
+                    public UIData onRequestVersionSuccess(String result) {
+                        // The server's version is offered only when it is newer than the installed one.
+                        try {
+                            JSONObject version = new JSONObject(result).getJSONObject("data");
+                            if (version.getInt("versionCode") <= mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode) {
+                                return null;
+                            }
+                            return UIData.create().setTitle(version.getString("title")).setContent(version.getString("content")).setDownloadUrl(version.getString("downloadUrl"));
+                        } catch (Exception e) {
+                            return null;
+                        }
 
                     }
 

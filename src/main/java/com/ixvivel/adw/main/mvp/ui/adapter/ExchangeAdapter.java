@@ -53,7 +53,7 @@ public class ExchangeAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         });
         ExchangeEntity.DataBean.ListBean bean = data.get(position);
         historyHolder.tv_amount.setText("￥"+data.get(position).getAmount());
-        historyHolder.tv_need_count.setText("￥"+data.get(position).getPoint()+"金币");
+        historyHolder.tv_need_count.setText(data.get(position).getPoint()+"金币");
     }
 
     @Override

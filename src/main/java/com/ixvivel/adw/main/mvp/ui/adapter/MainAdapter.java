@@ -48,11 +48,11 @@ public class MainAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Empties the list held so far in place, then keeps the given list by reference. A null
-     * argument leaves the adapter empty.
+     * Empties the list held so far in place (unless it is the given one), then keeps the given
+     * list by reference. A null argument leaves the adapter empty.
      */
     public void setData(List<AppInfoEntity> data) {
-        this.data.clear();
+        if (this.data != data) this.data.clear();
         if (data != null) {
             this.data = data;
         }

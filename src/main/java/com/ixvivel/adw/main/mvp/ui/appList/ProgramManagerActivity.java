@@ -136,7 +136,7 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
         // 通过PackageManager类获得所有已安装包的AppInfo类信息
         List<ApplicationInfo> apps = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         List<String> installedApps = filterPackageName();
-        list.clear();
+        List<ItemValue> found = new ArrayList<>();
         for (ApplicationInfo app : apps) { // 遍历所有包的AppInfo信息
             // Bit 0x1 is ApplicationInfo.FLAG_SYSTEM, so system apps are never listed.
             if ((app.flags & 0x1) == 1) { // 系统应用程序
@@ -151,7 +151,7 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
                 itemValue.pkgname = app.packageName;// 应用程序的包名
                 itemValue.icon = pm.getApplicationIcon(app); // 应用程序的图标
                 itemValue.appInfo = app;// 安装应用程序的辅助类
-                list.add(itemValue);
+                found.add(itemValue);
                 Log.e(TAG, "可卸载应用名: " + itemValue.name + "  包名: " + itemValue.pkgname);
             }
         }
@@ -160,6 +160,7 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                list = found;
                 initListView();
             }
         });

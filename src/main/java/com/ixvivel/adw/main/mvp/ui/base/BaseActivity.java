@@ -88,6 +88,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         this.mContext = null;
 
         App.getInstance().removeActivity(this);
+        ActivityCollectorUtil.removeActivity(this);
         // Dismisses any open loading dialog along with the activity.
         hindProgressDialog();
     }
@@ -208,8 +209,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     public void showProgressDialog() {
-        // Each call creates a new dialog and replaces the field. Only the latest dialog is
-        // dismissed by hindProgressDialog.
+        // A dialog still showing is dismissed before the new one replaces the field.
+        hindProgressDialog();
         dialog = new ProgressDialog(this);
         dialog.setMessage("正在加载");
         dialog.setCancelable(true);

@@ -137,8 +137,9 @@ public class VIPActivity extends BaseActivity<MinePresenter> implements MineCont
     }
 
     private void initVipInfo(VIPEntity.DataBean data) {
-        // This reads element 0 without a check, so the list must hold at least one plan. That
-        // first plan fills the button text and currentShopType.
+        // An empty plan list leaves the screen as it is. Otherwise the first plan fills the button
+        // text and currentShopType.
+        if (data.getList().isEmpty()) return;
         bt_Recharge.setText("￥"+data.getList().get(0).getDiscountPrice()+"购买"+data.getList().get(0).getName()+"权益");
         currentShopType = data.getList().get(0).getId();
         // This clears only the highlight list. item_views_ll keeps any views it already holds.
@@ -169,7 +170,8 @@ public class VIPActivity extends BaseActivity<MinePresenter> implements MineCont
 
     @Override
     public void error(Throwable throwable) {
-
+        hindProgressDialog();
+        ToastUtil.showToast(this, "网络请求失败");
     }
 
 

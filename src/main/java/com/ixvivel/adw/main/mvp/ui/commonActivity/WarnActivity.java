@@ -61,10 +61,10 @@ public class WarnActivity extends AppCompatActivity {
         time = findViewById(R.id.time);
         date = findViewById(R.id.date);
         Log.d("WarnActivity", Log.getStackTraceString(new Throwable()));
-        // finish() does not return early, so the rest of onCreate still runs for an
-        // already-cleared warning.
+        // An already-cleared warning closes the screen without ringing.
         if (!MonitorConstant.isWarning) {
             finish();
+            return;
         }
         findViewById(R.id.close_warn).setOnClickListener(view -> {
             // Dismissing snoozes repeat alarms until now plus delayTime. The toast text states 5

@@ -108,10 +108,11 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
                 refresh();
             }
         });
-        // Each share callback creates and registers a new ShareUtils. Only the latest one is held
-        // for onDestroy to unregister.
+        // Each share callback unregisters the previous ShareUtils, then creates and registers a new
+        // one, which onDestroy unregisters.
         historyAdapter.setOnShareSuccess((title, position, count) -> {
             //注册
+            if (shareUtils != null) shareUtils.unRegister(MarketActivity.this);
             shareUtils = new ShareUtils();
             shareUtils.register(MarketActivity.this);
             shareUtils.setOnShareSuccess((s, s2) -> {
@@ -168,9 +169,11 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
             }
             historyAdapter.notifyDataSetChanged();
             // Shown when nothing is left after filtering, for example when every item has an
-            // excluded id.
+            // excluded id; hidden otherwise.
             if (history == null || history.size() <= 0) {
                 no_data_ll.setVisibility(View.VISIBLE);
+            } else {
+                no_data_ll.setVisibility(View.GONE);
             }
         }
     }

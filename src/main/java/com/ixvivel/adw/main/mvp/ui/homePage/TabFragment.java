@@ -83,6 +83,7 @@ public class TabFragment extends BaseFragment<MainPresenter> implements MainCont
         refresh.setOnRefreshListener(() -> {
             mPresenter.getExchangeList();
             exchangeList.clear();
+            historyAdapter.notifyDataSetChanged();
         });
         exchangeRc = (RecyclerView) mView.findViewById(R.id.rc_content);
         historyAdapter = new ExchangeAdapter(getActivity());

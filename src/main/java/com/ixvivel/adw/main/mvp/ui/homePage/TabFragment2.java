@@ -73,6 +73,7 @@ public class TabFragment2 extends BaseFragment<MainPresenter> implements MainCon
         refresh.setOnRefreshListener(() -> {
             mPresenter.getExchangeHistory();
             exchangeList.clear();
+            historyAdapter.notifyDataSetChanged();
         });
         exchangeRc = (RecyclerView) mView.findViewById(R.id.rc_content);
         historyAdapter = new ExchangeHistoryAdapter(getActivity());

@@ -121,7 +121,8 @@ public class WelfaresActivity extends BaseActivity<MainPresenter> implements Mai
         historyAdapter.setOnShareSuccess(new WelfareAdapter.OnShareListener() {
             @Override
             public void onShare(String url, int thumb, int position) {
-                // Each share replaces shareUtils. onDestroy unregisters only the current instance.
+                // Each share unregisters and replaces shareUtils. onDestroy unregisters the current one.
+                if (shareUtils != null) shareUtils.unRegister(WelfaresActivity.this);
                 shareUtils = new ShareUtils();
                 shareUtils.register(WelfaresActivity.this);
                 shareUtils.setOnShareSuccess(new ShareUtils.OnShareSuccessListener() {
@@ -166,6 +167,8 @@ public class WelfaresActivity extends BaseActivity<MainPresenter> implements Mai
      */
     @Override
     public void error(Throwable e) {
+        refresh.setRefreshing(false);
+        ToastUtil.showToast(this, "网络请求失败");
     }
 
 
@@ -177,10 +180,11 @@ public class WelfaresActivity extends BaseActivity<MainPresenter> implements Mai
             List<AdEntity.DataBean.ListBean> list = ((AdEntity) entity).getData().getList();
             history.addAll(list);
             historyAdapter.notifyDataSetChanged();
-            // The empty-state view is shown here when action 19 leaves the list empty. Nothing in
-            // this class hides it again.
+            // The empty-state view is shown when action 19 leaves the list empty, else hidden.
             if (history == null || history.size() <= 0) {
                 no_data_ll.setVisibility(View.VISIBLE);
+            } else {
+                no_data_ll.setVisibility(View.GONE);
             }
         } else if (entity != null && entity.getAction() == 23) {
             // Action 23 carries UserInfoAndCoreEntity. The cast depends on that pairing.

@@ -108,8 +108,10 @@ public class SetContactsActivity extends BaseActivity<LoginPresenter> implements
                 if (!TextUtils.isEmpty(contactInfo)) {
                     infoList.addAll(GsonUtil.jsonToList(contactInfo, ContactEntity.class));
                 }
-                // The new entry is always appended, so saving the same contact twice leaves two
-                // entries.
+                // An edited contact replaces its stored entry (same id); a new one is appended.
+                for (int i = infoList.size() - 1; i >= 0; i--) {
+                    if (!TextUtils.isEmpty(contactEntity.getId()) && contactEntity.getId().equals(infoList.get(i).getId())) infoList.remove(i);
+                }
                 infoList.add(contactEntity);
                 SharedPreferencesUtil.setString(this, "contactInfo", GsonUtils.beanToJson(infoList));
                 //不是新增联系人

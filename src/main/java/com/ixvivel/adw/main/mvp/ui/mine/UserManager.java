@@ -57,7 +57,7 @@ public class UserManager {
 
     public String getToken() {
         LoginBean bean = (LoginBean) GsonUtils.jsonToBean(SharedPreferencesUtil.getString(App.getInstance(), Constant.LOGIN_INFO, ""), LoginBean.class);
-        return bean.getData().getToken();
+        return bean == null ? null : bean.getData().getToken();
     }
 
     public static String getVipTime() {

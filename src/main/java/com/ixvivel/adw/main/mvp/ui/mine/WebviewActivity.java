@@ -122,6 +122,7 @@ public class WebviewActivity extends BaseActivity<MinePresenter> {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);
+                                intent.setSelector(null);
                                 if (intent != null) {
                                     startActivity(intent);
                                     webView.goBack();

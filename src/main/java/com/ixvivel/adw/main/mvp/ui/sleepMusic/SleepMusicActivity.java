@@ -302,12 +302,14 @@ public class SleepMusicActivity extends BaseActivity<MusicPresenter> implements 
         Intent intent1 = new Intent(SleepMusicActivity.this, PlayingMusicServices.class);
         intent1.putExtra("type", action);
         startService(intent1);
-        conn = new MyConnection();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bindService) {
+            unbindService(conn);
+        }
         // The service is left running while it plays, so music continues after the screen closes;
         // otherwise it is stopped.
         if (musicControl != null && !musicControl.isPlaying()) {

@@ -75,6 +75,9 @@ public class RewardsTest {
                 until(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
                 until(() -> text(a, R.id.tv_score).equals("我的金币:20"));
             }
+            // 每次分享先注销上一次的接收器：两次分享后只留一个
+            assertEquals(1, shadowOf(App.getInstance()).getRegisteredReceivers().stream()
+                    .filter(r -> r.getIntentFilter().getAction(0).startsWith("com.ixvivel.adw.SHARE_RESULT.")).count());
 
             row(list, 0).performClick();
             Intent article = shadowOf(a).getNextStartedActivity();
@@ -151,6 +154,10 @@ public class RewardsTest {
                 until(() -> t[0].equals(ShadowToast.getTextOfLatestToast()));
                 until(() -> text(a, R.id.tv__my_score).equals(t[1]));
             }
+            // 下拉刷新清空列表时列表立即知道：应答回来前旧行已不对应任何位置，点它或滚动不会越界
+            pull(page(a, TabFragment.class).findViewById(R.id.refresh));
+            assertNull(rules.findViewHolderForAdapterPosition(0));
+            until(() -> rules.getAdapter().getItemCount() == 3);
         }
         try (ActivityController<ExchangeActivity> c = Robolectric.buildActivity(ExchangeActivity.class).setup()) {
             ((TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -160,6 +167,9 @@ public class RewardsTest {
             assertTrue(((TextView) done.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
             assertEquals("处理中", ((TextView) done.findViewById(R.id.bt_exchange)).getText().toString());
             assertEquals("100金币", ((TextView) done.findViewById(R.id.tv_need_count)).getText().toString());
+            pull(page(c.get(), TabFragment2.class).findViewById(R.id.refresh));
+            assertNull(history.findViewHolderForAdapterPosition(0));
+            until(() -> history.getAdapter().getItemCount() == 1);
         }
     }
 

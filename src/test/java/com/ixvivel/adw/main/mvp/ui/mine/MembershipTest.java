@@ -21,6 +21,8 @@ import com.ixvivel.adw.MainActivity;
 import com.ixvivel.adw.R;
 import com.ixvivel.adw.TestBackend;
 import com.ixvivel.adw.main.mvp.ui.commonActivity.VIPActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.xgr.easypay.EasyPay;
 import com.xgr.easypay.callback.IPayCallback;
 import com.xgr.wechatpay.wxpay.WXPay;
@@ -35,8 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J18 VIP center (plans, selection, unpaid and paid purchase), J19 pay success page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,17 @@ public class MembershipTest {
             click(buy);
             until("unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(vip).getNextStartedActivity());
+        }
+        // a reply without plans leaves the screen empty; a failed request ends the loading and says so
+        ((JsonObject) ReflectionHelpers.getField(backend.server, "catalog")).add("ranks", new JsonArray());
+        try (ActivityController<VIPActivity> c = Robolectric.buildActivity(VIPActivity.class).setup()) {
+            until("empty reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, ((LinearLayout) c.get().findViewById(R.id.item_views_ll)).getChildCount());
+        }
+        backend.server.stop();
+        try (ActivityController<VIPActivity> c = Robolectric.buildActivity(VIPActivity.class).setup()) {
+            until("failure", () -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

@@ -29,12 +29,14 @@ import com.ixvivel.adw.main.mvp.ui.commonActivity.VIPActivity;
 import com.ixvivel.adw.main.mvp.ui.login.LoginActivity;
 import com.ixvivel.adw.main.mvp.ui.login.bean.LoginBean;
 import com.ixvivel.adw.service.AppAnimatorService;
+import com.ixvivel.adw.utils.ActivityCollectorUtil;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J12 settings, J13 logout, J15 rename, J16 web page, J17 about. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,10 @@ public class MineActivityTest {
     @Test
     public void logoutEndsSessionClearsStateAndReturnsHome() throws IOException {
         String token = backend.loginAs(PHONE, 0).getData().getToken();
+        // a screen already closed is no longer held for the logout's finish-all (it and its views would leak)
+        ActivityController<AboutUsActivity> closed = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        closed.pause().stop().destroy();
+        assertFalse(((List<?>) ReflectionHelpers.getStaticField(ActivityCollectorUtil.class, "activities")).contains(closed.get()));
         try (ActivityController<AboutUsActivity> other = Robolectric.buildActivity(AboutUsActivity.class).setup();
              ActivityController<MineActivity> c = Robolectric.buildActivity(MineActivity.class).setup()) {
             MineActivity mine = c.get();
@@ -185,6 +192,12 @@ public class MineActivityTest {
             Intent handed = shadowOf(activity).getNextStartedActivity();
             assertEquals("weixin", handed.getScheme());
             assertNull(handed.getComponent());
+            // 页面给的 intent: 链接带 selector 时，selector 也被清掉，不能借它指向应用内部的页面
+            assertTrue(client.shouldOverrideUrlLoading(web,
+                    "intent://x#Intent;scheme=weixin;SEL;component=com.ixvivel.adw/.MainActivity;end"));
+            handed = shadowOf(activity).getNextStartedActivity();
+            assertEquals("weixin", handed.getScheme());
+            assertNull(handed.getSelector());
             assertTrue(client.shouldOverrideUrlLoading(web, "http://page.example/b.html"));
             assertEquals("http://page.example/b.html", shadowOf(web).getLastLoadedUrl());
             assertNull(shadowOf(activity).getNextStartedActivity());
