@@ -90,7 +90,8 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
 
     @Override
     public void error(Throwable throwable) {
-
+        refresh.setRefreshing(false);
+        ToastUtil.showToast(this, "网络请求失败");
     }
 
     List<MarketListEntity.DataBean.ListBean> history = new ArrayList<>();
@@ -134,6 +135,7 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
      */
     private void refresh() {
         history.clear();
+        historyAdapter.notifyDataSetChanged();
 
         mPresenter.getUserInfo();
 

@@ -120,6 +120,7 @@ public class RewardsTest {
 
             backend.server.addPoints(PHONE, 15);
             pull(a.findViewById(R.id.refresh));
+            assertNull(list.findViewHolderForAdapterPosition(0)); // 清空即通知列表，旧行不再对应位置
             // 刷新清空后重新载入：等余额和列表都回来，行数不能翻倍
             until(() -> text(a, R.id.tv_score).equals("我的金币:15") && list.getAdapter().getItemCount() == 2);
             assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.refresh)).isRefreshing());

@@ -96,6 +96,7 @@ public class MembershipTest {
         try (ActivityController<VIPActivity> c = Robolectric.buildActivity(VIPActivity.class).setup()) {
             until("empty reply", () -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(0, ((LinearLayout) c.get().findViewById(R.id.item_views_ll)).getChildCount());
+            assertFalse("网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
         }
         backend.server.stop();
         try (ActivityController<VIPActivity> c = Robolectric.buildActivity(VIPActivity.class).setup()) {
