@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * 首页 MainActivity（J2-J8）：状态显示、自动登录、轮播、防护开关、导航、信号仪表盘、更新检查，
+ * 首页 MainActivity：状态显示、自动登录、轮播、防护开关、导航、信号仪表盘、更新检查，
  * 以及开关的登录/会员门槛和会员 3 天到期提醒。后端替身在进程内运行（TestBackend）。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class MainActivityTest {
         MainActivity.warnStatues = false;
     }
 
-    /** J2：开关、锁图、保护时间、会员到期日、防护文字（正常与报警）、音乐播放中按钮。 */
+    /** 开关、锁图、保护时间、会员到期日、防护文字（正常与报警）、音乐播放中按钮。 */
     @Test
     public void homeShowsProtectionVipAndMusicState() {
         LoginBean login = backend.loginAs("13800000001", 30);
@@ -120,7 +120,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J3：保存的登录信息自动重新登录，token 与 LOGIN_INFO 刷新（含服务端新的会员状态），提示服务端消息。 */
+    /** 保存的登录信息自动重新登录，token 与 LOGIN_INFO 刷新（含服务端新的会员状态），提示服务端消息。 */
     @Test
     public void savedLoginLogsInAgainAndRefreshesLoginInfo() {
         String phone = "13800000002";
@@ -139,7 +139,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J4：首页轮播分类的广告进入 Banner，点击打开 WebviewActivity 并带上其链接。 */
+    /** 首页轮播分类的广告进入 Banner，点击打开 WebviewActivity 并带上其链接。 */
     @Test
     public void bannerShowsHomeAdsAndOpensPermalink() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
@@ -160,7 +160,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J5：VIP 打开开关：open_status 保存、锁图变化、启动 AppAnimatorService、服务端开关置 1。 */
+    /** VIP 打开开关：open_status 保存、锁图变化、启动 AppAnimatorService、服务端开关置 1。 */
     @Test
     public void vipTurnsProtectionOn() {
         String phone = "13800000003";
@@ -231,7 +231,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J6：首页各入口、保护时间返回后刷新、开通会员（支付替身：支付失败）、返回键回到桌面。 */
+    /** 首页各入口、保护时间返回后刷新、开通会员（支付替身：支付失败）、返回键回到桌面。 */
     @Test
     public void homeEntriesOpenTheirScreens() {
         backend.loginAs("13800000007", 30);
@@ -266,7 +266,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J7：SignalMonitor2 事件：当前网络状态：X，仪表盘为 level×20 %。 */
+    /** SignalMonitor2 事件：当前网络状态：X，仪表盘为 level×20 %。 */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signalEventUpdatesDashboard() {
@@ -301,7 +301,7 @@ public class MainActivityTest {
                 (int) (drawn.getHeight() / 2f + radius * Math.sin(Math.toRadians(degrees))));
     }
 
-    /** J8：启动时向服务端请求版本，服务端版本比已装的新才弹出“更新”对话框，下载按钮打开它给的下载地址。 */
+    /** 启动时向服务端请求版本，服务端版本比已装的新才弹出“更新”对话框，下载按钮打开它给的下载地址。 */
     @Test
     public void versionAnswerShowsUpdateDialog() {
         JsonObject offered = ((JsonObject) ReflectionHelpers.getField(backend.server, "catalog")).getAsJsonObject("version");

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The alarm screen and overlay, the history, protection time, ringtone and permission screens
- * (J23-J27), driven as a user would.
+ * driven as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h900dp")

@@ -79,8 +79,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The protection service as the phone runs it: started by boot or the home switch, telephony,
- * SMS and location state set through Robolectric's shadows, the backend in-process (J21, J22,
- * J28, J29).
+ * SMS and location state set through Robolectric's shadows, the backend in-process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionServiceTest {

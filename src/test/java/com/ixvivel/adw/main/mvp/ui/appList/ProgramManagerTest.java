@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 关联应用：只列用户安装的应用，添加/取消关联保存在 addedAppList；J35 AppAddActivity 的页面。 */
+/** 关联应用：只列用户安装的应用，添加/取消关联保存在 addedAppList；AppAddActivity 的页面。 */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramManagerTest {
     private final App app = App.getInstance();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: 意见反馈 — 字数计数、提交到服务器、回复提示、关闭页面。 */
+/** 意见反馈 — 字数计数、提交到服务器、回复提示、关闭页面。 */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Rule

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 转发广告赚金币, J31 健康专栏, J32 金币兑换，以及分享只奖励一次、金币不足的规则。 */
+/** 转发广告赚金币、健康专栏、金币兑换，以及分享只奖励一次、金币不足的规则。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h900dp")
 public class RewardsTest {
@@ -197,4 +197,4 @@ public class RewardsTest {
         return holder.itemView;
     }
 
-    /** 下拉刷新：SwipeRefreshLayout 在下拉动画结束时调用的监听（Robolectric 不绘制，动画结束回调不会来） */}
+}

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J9 login, J10 register (captcha, SMS code, countdown), J11 reset password from 忘记密码. */
+/** Login, register (captcha, SMS code, countdown), reset password from 忘记密码. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String PHONE = "13900000001";

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: SetPwdActivity -> SetUserInfo, SetContactsActivity -> RegisterSuccessfulActivity; AgreementActivity. */
+/** SetPwdActivity -> SetUserInfo, SetContactsActivity -> RegisterSuccessfulActivity; AgreementActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationWizardTest {
     @Rule

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J35 出错页：页面显示，返回键关闭页面。 */
+/** 出错页：页面显示，返回键关闭页面。 */
 @RunWith(RobolectricTestRunner.class)
 public class ErrActivityTest {
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18 VIP center (plans, selection, unpaid and paid purchase), J19 pay success page. */
+/** VIP center (plans, selection, unpaid and paid purchase), pay success page. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
     private static final String PHONE = "13900000021";

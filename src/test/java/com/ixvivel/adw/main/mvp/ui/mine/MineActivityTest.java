@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12 settings, J13 logout, J15 rename, J16 web page, J17 about. */
+/** Settings, logout, rename, web page, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
     private static final String PHONE = "13900000011";

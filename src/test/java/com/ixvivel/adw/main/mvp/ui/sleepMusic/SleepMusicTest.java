@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J33 睡眠音乐：播放/暂停、选曲、选背景、工具栏、离开页面后继续播放；定时关闭到 0 停止音乐。 */
+/** 睡眠音乐：播放/暂停、选曲、选背景、工具栏、离开页面后继续播放；定时关闭到 0 停止音乐。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h900dp")
 public class SleepMusicTest {
