@@ -75,10 +75,10 @@ public class ReflectUtil {
      *
      * @param object
      * @param fieldName
-     * @param object2
+     * @param value
      */
     public static void setFieldValue(final Object object, final String fieldName,
-                                     final Object object2) {
+                                     final Object value) {
         Field field = getAccessibleField(object, fieldName);
         // Unlike the getter, a missing field throws here.
         if (field == null)
@@ -87,7 +87,7 @@ public class ReflectUtil {
         try {
             // A value of the wrong type throws IllegalArgumentException to the caller.
             // IllegalAccessException is only printed.
-            field.set(object, object2);
+            field.set(object, value);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class SignalMonitor {
 	private String mNetworkType;
 	public volatile GetDbmFromCellInfoThread mGetDbmFromCellInfoThread = null;
 
-	private EnhanceSignalReceiver mPEnhanceSignalReceiver;
+	private EnhanceSignalReceiver mEnhanceSignalReceiver;
 	private boolean mRegisterEnhanceSignal;
 	public boolean mEnhanceSignal = false;
 	public EnhanceSignalHandler mEnhanceSignalHandler = null;
@@ -67,7 +67,7 @@ public class SignalMonitor {
 		this.mSignalMonitorListener = l;
 		this.mAirplaneReceiver = new AirplaneModeBroadcastReceiver();
 		this.mPowerKeyReceiver = new PowerkeyBroadcastReceiver();
-		mPEnhanceSignalReceiver = new EnhanceSignalReceiver();
+		mEnhanceSignalReceiver = new EnhanceSignalReceiver();
 		this.mFirstUpdateType = true;
 		this.mAirplaneModeChange = false;
 		this.mGetDbmFromCellInfo = false;
@@ -150,7 +150,7 @@ public class SignalMonitor {
 		
 		if (!this.mRegisterEnhanceSignal) {
 			IntentFilter filter = new IntentFilter("enhance_signal");
-			this.mContext.registerReceiver(this.mPEnhanceSignalReceiver, filter);
+			this.mContext.registerReceiver(this.mEnhanceSignalReceiver, filter);
 			this.mRegisterEnhanceSignal = true;
 		}
 	}
@@ -176,7 +176,7 @@ public class SignalMonitor {
 	
 	private void unregisterEnhanceSignal() {
 		if (this.mRegisterEnhanceSignal) {
-			this.mContext.unregisterReceiver(this.mPEnhanceSignalReceiver);
+			this.mContext.unregisterReceiver(this.mEnhanceSignalReceiver);
 			this.mRegisterEnhanceSignal = false;
 		}
 	}
@@ -537,8 +537,8 @@ public class SignalMonitor {
 
 		@SuppressLint("NewApi")
         public void run() {
-			boolean isKiKat = Build.VERSION.SDK_INT >= 18;
-			while(SignalMonitor.this.mGetDbmFromCellInfo && mGetDbmFromCellInfoThread == this && isKiKat) {
+			boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+			while(SignalMonitor.this.mGetDbmFromCellInfo && mGetDbmFromCellInfoThread == this && supported) {
 				List<CellInfo> list = SignalMonitor.this.mTelephonyManager.getAllCellInfo();
 				if( list == null || list.size() == 0){
 					if (mSignalMonitorListener != null) {

@@ -52,7 +52,7 @@ public class SignalMonitor2
   private SignalPhoneStateListener mSim2PhoneStateInfoListener;
   private AirplaneModeBroadcastReceiver mAirplaneReceiver;
   private Context mContext;
-  private EnhanceSignalReceiver mPEnhanceSignalReceiver;
+  private EnhanceSignalReceiver mEnhanceSignalReceiver;
   private PowerkeyBroadcastReceiver mPowerKeyReceiver;
   public boolean mAirplaneModeChange;
   public int mDbm;
@@ -101,13 +101,13 @@ public class SignalMonitor2
     // that method reads both.
     initNetworkTypeMap();
     initNetworkOperatorMap();
-    this.mDbm = 0;
-    this.mLevel = 0;
+    this.mDbm = INVALID;
+    this.mLevel = INVALID;
     this.mTelephonyManager = ((TelephonyManager)this.mContext.getSystemService(Context.TELEPHONY_SERVICE));
     this.mSignalMonitorListener = signalMonitorListener;
     this.mAirplaneReceiver = new AirplaneModeBroadcastReceiver();
     this.mPowerKeyReceiver = new PowerkeyBroadcastReceiver();
-    this.mPEnhanceSignalReceiver = new EnhanceSignalReceiver();
+    this.mEnhanceSignalReceiver = new EnhanceSignalReceiver();
     this.mFirstUpdateType = true;
     this.mAirplaneModeChange = false;
     this.mGetDbmFromCellInfo = false;
@@ -127,10 +127,10 @@ public class SignalMonitor2
   private int conversionNetworkType(String type)
   {
     if (type.equals("2G"))
-      return 2;
+      return SignalMonitorListener.ServiceState.STATE_2G;
     if (type.equals("3G"))
-      return 3;
-    return type.equals("4G") ? 4 : 0;
+      return SignalMonitorListener.ServiceState.STATE_3G;
+    return type.equals("4G") ? SignalMonitorListener.ServiceState.STATE_4G : SignalMonitorListener.ServiceState.STATE_NO_SERVICE;
   }
 
   private void initNetworkOperatorMap()
@@ -138,39 +138,38 @@ public class SignalMonitor2
     // Keys are numeric MCC+MNC strings, the same form built from "mcc" and "mnc" in
     // getNetworkOperatorName.
     mNetworkOperatorMap = new HashMap<String, Integer>();
-    mNetworkOperatorMap.put("46000", Integer.valueOf(R.string.mobile));
-    mNetworkOperatorMap.put("46002", Integer.valueOf(R.string.mobile));
-    mNetworkOperatorMap.put("46007", Integer.valueOf(R.string.mobile));
-    mNetworkOperatorMap.put("46001", Integer.valueOf(R.string.Unicom));
-    mNetworkOperatorMap.put("46006", Integer.valueOf(R.string.Unicom));
-    mNetworkOperatorMap.put("46003", Integer.valueOf(R.string.Telecom));
-    mNetworkOperatorMap.put("46005", Integer.valueOf(R.string.Telecom));
-    mNetworkOperatorMap.put("46011", Integer.valueOf(R.string.Telecom));
+    mNetworkOperatorMap.put("46000", R.string.mobile);
+    mNetworkOperatorMap.put("46002", R.string.mobile);
+    mNetworkOperatorMap.put("46007", R.string.mobile);
+    mNetworkOperatorMap.put("46001", R.string.Unicom);
+    mNetworkOperatorMap.put("46006", R.string.Unicom);
+    mNetworkOperatorMap.put("46003", R.string.Telecom);
+    mNetworkOperatorMap.put("46005", R.string.Telecom);
+    mNetworkOperatorMap.put("46011", R.string.Telecom);
   }
 
   private void initNetworkTypeMap()
   {
     mNetworkTypeMap = new HashMap<Integer, String>();
-    // Keys are TelephonyManager NETWORK_TYPE_* values, and 0 is NETWORK_TYPE_UNKNOWN. The map is
-    // static but rebuilt by every constructor.
-    mNetworkTypeMap.put(Integer.valueOf(11), "2G");
-    mNetworkTypeMap.put(Integer.valueOf(1), "2G");
-    mNetworkTypeMap.put(Integer.valueOf(2), "2G");
-    mNetworkTypeMap.put(Integer.valueOf(7), "2G");
-    mNetworkTypeMap.put(Integer.valueOf(4), "2G");
-    mNetworkTypeMap.put(Integer.valueOf(3), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(10), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(9), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(8), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(15), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(5), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(6), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(12), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(14), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(13), "4G");
-    mNetworkTypeMap.put(Integer.valueOf(16), "2G");
-    mNetworkTypeMap.put(Integer.valueOf(17), "3G");
-    mNetworkTypeMap.put(Integer.valueOf(0), "unknown");
+    // The map is static but rebuilt by every constructor.
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_IDEN, "2G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_GPRS, "2G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_EDGE, "2G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_1xRTT, "2G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_CDMA, "2G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_UMTS, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_HSPA, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_HSUPA, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_HSDPA, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_HSPAP, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_EVDO_0, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_EVDO_A, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_EVDO_B, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_EHRPD, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_LTE, "4G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_GSM, "2G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_TD_SCDMA, "3G");
+    mNetworkTypeMap.put(TelephonyManager.NETWORK_TYPE_UNKNOWN, "unknown");
   }
 
   private void listenSimInfo(SimCard card)
@@ -182,15 +181,13 @@ public class SignalMonitor2
       {
         if (this.mSim1PhoneStateInfoListener == null)
           this.mSim1PhoneStateInfoListener = new SignalPhoneStateListener(card);
-        // The mask 1281 is LISTEN_SERVICE_STATE (1) + LISTEN_SIGNAL_STRENGTHS (256) +
-        // LISTEN_CELL_INFO (1024).
-        this.mTelephonyManager.listen(this.mSim1PhoneStateInfoListener, 1281);
+        this.mTelephonyManager.listen(this.mSim1PhoneStateInfoListener, PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_CELL_INFO);
       }
       else if (card == SimCard.SIM_CARD_2)
       {
         if (this.mSim2PhoneStateInfoListener == null)
           this.mSim2PhoneStateInfoListener = new SignalPhoneStateListener(card);
-        this.mTelephonyManager.listen(this.mSim2PhoneStateInfoListener, 1281);
+        this.mTelephonyManager.listen(this.mSim2PhoneStateInfoListener, PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_CELL_INFO);
       }
     }
     catch (Exception e)
@@ -205,7 +202,7 @@ public class SignalMonitor2
     // repeatedly.
     if (!this.mRegisterAirplane)
     {
-      this.mContext.registerReceiver(this.mAirplaneReceiver, new IntentFilter("android.intent.action.AIRPLANE_MODE"));
+      this.mContext.registerReceiver(this.mAirplaneReceiver, new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED));
       this.mRegisterAirplane = true;
     }
   }
@@ -214,7 +211,7 @@ public class SignalMonitor2
   {
     if (!this.mRegisterEnhanceSignal)
     {
-      this.mContext.registerReceiver(this.mPEnhanceSignalReceiver, new IntentFilter("enhance_signal"));
+      this.mContext.registerReceiver(this.mEnhanceSignalReceiver, new IntentFilter("enhance_signal"));
       this.mRegisterEnhanceSignal = true;
     }
   }
@@ -224,10 +221,10 @@ public class SignalMonitor2
     if (!this.mRegisterPowerkey)
     {
       IntentFilter filter = new IntentFilter();
-      filter.addAction("android.intent.action.SCREEN_OFF");
-      filter.addAction("android.intent.action.SCREEN_ON");
-      filter.addAction("android.intent.action.USER_PRESENT");
-      filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+      filter.addAction(Intent.ACTION_SCREEN_OFF);
+      filter.addAction(Intent.ACTION_SCREEN_ON);
+      filter.addAction(Intent.ACTION_USER_PRESENT);
+      filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
       this.mContext.registerReceiver(this.mPowerKeyReceiver, filter);
       this.mRegisterPowerkey = true;
     }
@@ -244,12 +241,12 @@ public class SignalMonitor2
     if (card == SimCard.SIM_CARD_1)
     {
       if (this.mSim1PhoneStateInfoListener != null)
-        this.mTelephonyManager.listen(this.mSim1PhoneStateInfoListener, 0);
+        this.mTelephonyManager.listen(this.mSim1PhoneStateInfoListener, PhoneStateListener.LISTEN_NONE);
     }
     else if (card == SimCard.SIM_CARD_2)
     {
       if (this.mSim2PhoneStateInfoListener != null)
-        this.mTelephonyManager.listen(this.mSim2PhoneStateInfoListener, 0);
+        this.mTelephonyManager.listen(this.mSim2PhoneStateInfoListener, PhoneStateListener.LISTEN_NONE);
     }
   }
 
@@ -268,7 +265,7 @@ public class SignalMonitor2
   {
     if (this.mRegisterEnhanceSignal)
     {
-      this.mContext.unregisterReceiver(this.mPEnhanceSignalReceiver);
+      this.mContext.unregisterReceiver(this.mEnhanceSignalReceiver);
       this.mRegisterEnhanceSignal = false;
     }
   }
@@ -282,10 +279,10 @@ public class SignalMonitor2
     }
   }
 
-  public void upadteSimServiceSatate(ServiceState state, SimCard card)
+  public void updateSimServiceState(ServiceState state, SimCard card)
   {
     // only react when the SIM goes out of service
-    if (state.getState() != 1)
+    if (state.getState() != ServiceState.STATE_OUT_OF_SERVICE)
       return;
     this.simInfoMap.get(card).isActive = false;
     if (this.mSignalMonitorListener != null)
@@ -310,15 +307,14 @@ public class SignalMonitor2
         this.mDbm = ((CellInfoCdma)info).getCellSignalStrength().getDbm();
       else if (info instanceof CellInfoGsm)
         this.mDbm = ((CellInfoGsm)info).getCellSignalStrength().getDbm();
-      if ((this.mDbm < 0) && (this.mDbm > -300))
+      if ((this.mDbm < 0) && (this.mDbm > INVALID_WEAK_DBM))
         break;
     }
   }
 
   public void updateDbmEnhanceSignal(SignalStrength strength)
   {
-    // The value 13 is TelephonyManager.NETWORK_TYPE_LTE.
-    if (this.mTelephonyManager.getNetworkType() == 13)
+    if (this.mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE)
       updateLteLevel();
     else if (strength.isGsm())
       updateGsmLevel();
@@ -408,7 +404,7 @@ public class SignalMonitor2
     // The first switch away from a type that converts to 0, such as "unknown" at startup, is
     // swallowed once unless airplane mode has changed. For example, "unknown" to "4G" at startup
     // is not reported, and a later "4G" to "3G" is reported as (4, 3).
-    if ((oldType == 0) && (this.mFirstUpdateType) && (!this.mAirplaneModeChange))
+    if ((oldType == SignalMonitorListener.ServiceState.STATE_NO_SERVICE) && (this.mFirstUpdateType) && (!this.mAirplaneModeChange))
     {
       this.mFirstUpdateType = false;
       return;
@@ -435,7 +431,7 @@ public class SignalMonitor2
     {
       if (isSimCardExist(SimCard.SIM_CARD_1))
       {
-        SubscriptionInfo subscriptionInfo = this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simCardIndexMap.get(SimCard.SIM_CARD_1).intValue());
+        SubscriptionInfo subscriptionInfo = this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simCardIndexMap.get(SimCard.SIM_CARD_1));
         // The SIM serial number is matched against each slot's ICCID, read from the mIccId field.
         // With no serial or no match, the result falls back to SIM 1.
         if ((subscriptionInfo != null) && (serialNumber.equals(String.valueOf(ReflectUtil.getAccessibleFieldValue(subscriptionInfo, "mIccId")))))
@@ -443,7 +439,7 @@ public class SignalMonitor2
       }
       if (isSimCardExist(SimCard.SIM_CARD_2))
       {
-        SubscriptionInfo subscriptionInfo = this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simCardIndexMap.get(SimCard.SIM_CARD_2).intValue());
+        SubscriptionInfo subscriptionInfo = this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simCardIndexMap.get(SimCard.SIM_CARD_2));
         if ((subscriptionInfo != null) && (serialNumber.equals(String.valueOf(ReflectUtil.getAccessibleFieldValue(subscriptionInfo, "mIccId")))))
           return SimCard.SIM_CARD_2;
       }
@@ -492,7 +488,7 @@ public class SignalMonitor2
         return "unknown";
       return this.mTelephonyManager.getNetworkOperatorName();
     }
-    return this.mContext.getString(mNetworkOperatorMap.get(networkOperator).intValue());
+    return this.mContext.getString(mNetworkOperatorMap.get(networkOperator));
   }
 
   public String getNetworkType()
@@ -517,31 +513,31 @@ public class SignalMonitor2
 
   public String getNetworkType(SimCard card)
   {
-    SubscriptionInfo subscriptionInfo = this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simCardIndexMap.get(card).intValue());
-    Integer type = Integer.valueOf(0);
+    SubscriptionInfo subscriptionInfo = this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(simCardIndexMap.get(card));
+    Integer type = TelephonyManager.NETWORK_TYPE_UNKNOWN;
     if (subscriptionInfo != null)
     {
       int subscriptionId = subscriptionInfo.getSubscriptionId();
       try
       {
         // Calls the hidden getNetworkType(int subId) method for this slot's subscription.
-        type = (Integer)TelephonyManager.class.getMethod("getNetworkType", new Class[] { Integer.TYPE }).invoke(this.mTelephonyManager, new Object[] { Integer.valueOf(subscriptionId) });
+        type = (Integer)TelephonyManager.class.getMethod("getNetworkType", new Class[] { int.class }).invoke(this.mTelephonyManager, new Object[] { subscriptionId });
       }
       catch (NoSuchMethodException e)
       {
-        Log.e("SignalMonitor2", e.getMessage());
+        Log.e(TAG, e.getMessage());
       }
       catch (IllegalAccessException e)
       {
-        Log.e("SignalMonitor2", e.getMessage());
+        Log.e(TAG, e.getMessage());
       }
       catch (IllegalArgumentException e)
       {
-        Log.e("SignalMonitor2", e.getMessage());
+        Log.e(TAG, e.getMessage());
       }
       catch (InvocationTargetException e)
       {
-        Log.e("SignalMonitor2", e.getMessage());
+        Log.e(TAG, e.getMessage());
       }
     }
     // Returns null for an unmapped type, whereas getNetworkType() returns "unknown".
@@ -558,13 +554,13 @@ public class SignalMonitor2
     {
       // Calls the hidden per-slot getSimOperatorNumericForPhone method. A failure, a null result
       // or an unmapped code all yield "unknown", with no fallback to the display name.
-      Object operator = Class.forName("android.telephony.TelephonyManager").getMethod("getSimOperatorNumericForPhone", new Class[] { Integer.TYPE }).invoke(telephonyManager, new Object[] { Integer.valueOf(slot) });
+      Object operator = Class.forName("android.telephony.TelephonyManager").getMethod("getSimOperatorNumericForPhone", new Class[] { int.class }).invoke(telephonyManager, new Object[] { slot });
       if (operator == null)
         return "unknown";
       String numeric = operator.toString();
       if (!mNetworkOperatorMap.containsKey(numeric))
         return "unknown";
-      return this.mContext.getString(mNetworkOperatorMap.get(numeric).intValue());
+      return this.mContext.getString(mNetworkOperatorMap.get(numeric));
     }
     catch (Exception e)
     {
@@ -592,7 +588,6 @@ public class SignalMonitor2
     SimSignalStrengthInfo.SimData simData = this.simInfoMap.get(card).simData;
     if (simData == null)
       return 0;
-    int dbm = simData.dbm;
     int level = simData.level;
     // Levels 4 and 5 map to 0, levels 2 and 3 map to 1, and levels 0 and 1 map to 2. Missing data
     // gives 0.
@@ -616,7 +611,7 @@ public class SignalMonitor2
     }
     catch (Exception e)
     {
-      Log.i("SignalMonitor2", e.getMessage());
+      Log.i(TAG, e.getMessage());
       return 65535;
     }
   }
@@ -652,9 +647,8 @@ public class SignalMonitor2
   {
     try
     {
-      // 5 is SIM_STATE_READY
-      int state = ((Integer)TelephonyManager.class.getMethod("getSimState", new Class[] { Integer.TYPE }).invoke(this.mTelephonyManager, new Object[] { Integer.valueOf(simCardIndexMap.get(card).intValue()) })).intValue();
-      return state == 5;
+      int state = ((Integer)TelephonyManager.class.getMethod("getSimState", new Class[] { int.class }).invoke(this.mTelephonyManager, new Object[] { simCardIndexMap.get(card) })).intValue();
+      return state == TelephonyManager.SIM_STATE_READY;
     }
     catch (Exception e)
     {
@@ -665,7 +659,7 @@ public class SignalMonitor2
 
   public void startMonitor()
   {
-    Log.i("SignalMonitor2", "startMonitor");
+    Log.i(TAG, "startMonitor");
     // Receivers are registered before listening starts. Each step is idempotent, so repeated calls
     // are harmless.
     registerAirplaneMode();
@@ -700,7 +694,7 @@ public class SignalMonitor2
 
     public void onReceive(Context context, Intent intent)
     {
-      if (intent.getAction().equals("android.intent.action.AIRPLANE_MODE"))
+      if (intent.getAction().equals(Intent.ACTION_AIRPLANE_MODE_CHANGED))
       {
         SignalMonitor2.this.mAirplaneModeChange = true;
         SignalMonitor2.this.updateNetworkType();
@@ -745,7 +739,7 @@ public class SignalMonitor2
         // A missing "strength" extra gives 0. The flag is set before the reset is scheduled.
         SignalMonitor2.this.mDbm = extras.getInt("strength");
         SignalMonitor2.this.mEnhanceSignalHandler.sendEmptyMessage(0);
-        Log.i("SignalMonitor2", "Enhance Signal, mDbm = " + SignalMonitor2.this.mDbm);
+        Log.i(TAG, "Enhance Signal, mDbm = " + SignalMonitor2.this.mDbm);
       }
     }
   }
@@ -759,7 +753,7 @@ public class SignalMonitor2
     public void run()
     {
       // getAllCellInfo needs API 18
-      boolean supported = Build.VERSION.SDK_INT >= 18;
+      boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
       // The loop polls about once a second. An empty or missing list is reported as failure,
       // followed by a 5 s wait and the next poll.
       while (SignalMonitor2.this.mGetDbmFromCellInfo && SignalMonitor2.this.mGetDbmFromCellInfoThread == this && supported)
@@ -784,7 +778,7 @@ public class SignalMonitor2
           SignalMonitor2.this.updateDbm(cellInfoList);
           // Only values inside (-300, 0) count as a valid reading; anything else is reported as
           // failure.
-          if ((SignalMonitor2.this.mDbm < 0) && (SignalMonitor2.this.mDbm > -300))
+          if ((SignalMonitor2.this.mDbm < 0) && (SignalMonitor2.this.mDbm > INVALID_WEAK_DBM))
           {
             if (SignalMonitor2.this.mSignalMonitorListener != null)
             {
@@ -816,9 +810,9 @@ public class SignalMonitor2
     public void onReceive(Context context, Intent intent)
     {
       String action = intent.getAction();
-      if ("android.intent.action.SCREEN_ON".equals(action))
+      if (Intent.ACTION_SCREEN_ON.equals(action))
       {
-        Log.i("SignalMonitor2", "screen on");
+        Log.i(TAG, "screen on");
         // Stops the polling loop and drops the reference so the next screen-off starts a new
         // thread. The old thread exits at its next loop check.
         SignalMonitor2.this.mGetDbmFromCellInfo = false;
@@ -827,9 +821,9 @@ public class SignalMonitor2
         if (SignalMonitor2.this.mSignalMonitorListener != null)
           SignalMonitor2.this.mSignalMonitorListener.onGetSignalStrengthFromCellInfo(false);
       }
-      else if ("android.intent.action.SCREEN_OFF".equals(action))
+      else if (Intent.ACTION_SCREEN_OFF.equals(action))
       {
-        Log.i("SignalMonitor2", "screen off");
+        Log.i(TAG, "screen off");
         // Cell info is polled only while the screen is off, and at most one thread is started per
         // screen-off.
         SignalMonitor2.this.mGetDbmFromCellInfo = true;
@@ -839,13 +833,13 @@ public class SignalMonitor2
           SignalMonitor2.this.mGetDbmFromCellInfoThread.start();
         }
       }
-      else if ("android.intent.action.USER_PRESENT".equals(action))
+      else if (Intent.ACTION_USER_PRESENT.equals(action))
       {
-        Log.i("SignalMonitor2", "screen unlock");
+        Log.i(TAG, "screen unlock");
       }
-      else if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()))
+      else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction()))
       {
-        Log.i("SignalMonitor2", "ACTION_CLOSE_SYSTEM_DIALOGS");
+        Log.i(TAG, "ACTION_CLOSE_SYSTEM_DIALOGS");
       }
     }
   }
@@ -863,7 +857,7 @@ public class SignalMonitor2
         // mSubId, so TelephonyManager.listen delivers that SIM's events. With no active
         // subscription the field keeps its default. The subscription is resolved only here, when
         // the listener is first created, and the listener is reused by later startMonitor calls.
-        SubscriptionInfo subscriptionInfo = SignalMonitor2.this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(SignalMonitor2.simCardIndexMap.get(card).intValue());
+        SubscriptionInfo subscriptionInfo = SignalMonitor2.this.mSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(SignalMonitor2.simCardIndexMap.get(card));
         // bind this listener to the subscription of the slot
         if (subscriptionInfo != null)
           ReflectUtil.setFieldValue(this, "mSubId", subscriptionInfo.getSubscriptionId());
@@ -890,12 +884,12 @@ public class SignalMonitor2
       // callback is not reported. The handler runs before the new state is stored.
       if ((this.simCard == SimCard.SIM_CARD_1) && (SignalMonitor2.this.mSim1ServiceState != state.getState()))
       {
-        SignalMonitor2.this.upadteSimServiceSatate(state, SimCard.SIM_CARD_1);
+        SignalMonitor2.this.updateSimServiceState(state, SimCard.SIM_CARD_1);
         SignalMonitor2.this.mSim1ServiceState = state.getState();
       }
       if ((this.simCard == SimCard.SIM_CARD_2) && (SignalMonitor2.this.mSim2ServiceState != state.getState()))
       {
-        SignalMonitor2.this.upadteSimServiceSatate(state, SimCard.SIM_CARD_2);
+        SignalMonitor2.this.updateSimServiceState(state, SimCard.SIM_CARD_2);
         SignalMonitor2.this.mSim2ServiceState = state.getState();
       }
     }
