@@ -47,10 +47,10 @@ public class LocationUtils {
             Log.i("location-", maps.toString());
             // A stored non-empty warnCode forces warn status 1, and nothing here resets it.
             if (!TextUtils.isEmpty(SharedPreferencesUtil.getString(App.getInstance(), "warnCode", ""))) {
-                UserManager.getInstance().setWarnStatue(1);
+                UserManager.getInstance().setWarnStatue(UserManager.WARNING);
             }
             // Status may also be 1 from elsewhere; only then is the converted position sent.
-            if (UserManager.getInstance().getWarnStatue() == 1) {
+            if (UserManager.getInstance().getWarnStatue() == UserManager.WARNING) {
                 mPresenter.onWarning(params);
             }
 

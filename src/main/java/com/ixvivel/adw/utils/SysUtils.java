@@ -129,14 +129,14 @@ public class SysUtils {
      * API 18 matches, not only the model in the name.
      */
     public static Boolean isA0001_OPPOROM_18() {
-		if(Build.VERSION.SDK_INT ==18 && !MySystemProperties.get("ro.build.version.opporom", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.JELLY_BEAN_MR2 && !MySystemProperties.get(KEY_COLOROS, "").equals("")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isA51_OPPOROM_22() {
-		if(Build.VERSION.SDK_INT ==22 && !MySystemProperties.get("ro.build.version.opporom", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP_MR1 && !MySystemProperties.get(KEY_COLOROS, "").equals("")) {
 			return true;
 		}
 		return false;
@@ -147,7 +147,7 @@ public class SysUtils {
 	 * same device.
 	 */
 	public static Boolean isA37m_OPPOROM_22() {
-		if(Build.VERSION.SDK_INT ==22 && MySystemProperties.get("ro.build.version.opporom", "").equals("V3.0.0")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP_MR1 && MySystemProperties.get(KEY_COLOROS, "").equals("V3.0.0")) {
 			return true;
 		}
 		return false;
@@ -155,35 +155,35 @@ public class SysUtils {
 
 
 	public static Boolean isSMN9100_KNOX_23() {
-		if(Build.VERSION.SDK_INT ==23 && !MySystemProperties.get("ro.config.knox", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.M && !MySystemProperties.get("ro.config.knox", "").equals("")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isMI2_MIUI_21() {
-		if(Build.VERSION.SDK_INT ==21 && !MySystemProperties.get("ro.miui.ui.version.name", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP && !MySystemProperties.get(KEY_MIUI_VERSION_NAME, "").equals("")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isMI2_MIUI_23() {
-		if(Build.VERSION.SDK_INT ==23 && !MySystemProperties.get("ro.miui.ui.version.name", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.M && !MySystemProperties.get(KEY_MIUI_VERSION_NAME, "").equals("")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isHM1S_MIUI_18() {
-		if(Build.VERSION.SDK_INT == 18 && !MySystemProperties.get("ro.miui.ui.version.name", "").equals("")) {
+		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 && !MySystemProperties.get(KEY_MIUI_VERSION_NAME, "").equals("")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isHM1S_MIUI_24() {
-		if(Build.VERSION.SDK_INT ==24 && !MySystemProperties.get("ro.miui.ui.version.name", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.N && !MySystemProperties.get(KEY_MIUI_VERSION_NAME, "").equals("")) {
 			return true;
 		}
 		return false;
@@ -191,40 +191,40 @@ public class SysUtils {
 
 	// lenovo a5860
 	public static Boolean isLenovoA5860_lenovo_23() {
-		if(Build.VERSION.SDK_INT ==23 && !MySystemProperties.get("ro.lenovo.series", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.M && !MySystemProperties.get("ro.lenovo.series", "").equals("")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isCoolpad5952_coolpad_18() {
-		if(Build.VERSION.SDK_INT ==18 && isCoolpadOs()) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.JELLY_BEAN_MR2 && isCoolpadOs()) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isCoolpadB770_coolpad_22() {
-		if(Build.VERSION.SDK_INT ==22 && isCoolpadOs()) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP_MR1 && isCoolpadOs()) {
 			return true;
 		}
 		return false;
 
 	}
 	public static Boolean isALETL00_EMUI_21() {
-		if(Build.VERSION.SDK_INT ==21 && isEMUI())
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP && isEMUI())
 			return true;
 		return false;
 	}
 
 	public static Boolean isALETL00_EMUI_23() {
-		if(Build.VERSION.SDK_INT ==23 && isEMUI())
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.M && isEMUI())
 			return true;
 		return false;
 	}
 
 	public static Boolean isgionee_F103_21() {
-		if(Build.VERSION.SDK_INT ==21 && !MySystemProperties.get("ro.gn.gnromvernumber", "").equals("")) {
+		if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP && !MySystemProperties.get("ro.gn.gnromvernumber", "").equals("")) {
 			return true;
 		}
 		return false;
@@ -233,32 +233,32 @@ public class SysUtils {
 
 
 	public static Boolean isGIONEE_GN5001S_22() {
-		if(isGIONEE() && Build.VERSION .SDK_INT ==22) {
+		if(isGIONEE() && Build.VERSION .SDK_INT ==Build.VERSION_CODES.LOLLIPOP_MR1) {
 			return true;
 		}
 		return false;
 	}
 
 	public static Boolean isvivoY51_FUNTOUCH_21() {
-		if(isFuntouchOS() && Build.VERSION .SDK_INT ==21)
+		if(isFuntouchOS() && Build.VERSION .SDK_INT ==Build.VERSION_CODES.LOLLIPOP)
 			return true;
 		return false;
 	}
 
 	public static Boolean isvivoV3MA_FUNTOUCH_22() {
-		if(isFuntouchOS() && Build.VERSION .SDK_INT ==22)
+		if(isFuntouchOS() && Build.VERSION .SDK_INT ==Build.VERSION_CODES.LOLLIPOP_MR1)
 			return true;
 		return false;
 	}
 
 	public static Boolean isvivoV_X9_FUNTOUCH_23() {
-		if(isFuntouchOS() && Build.VERSION .SDK_INT ==23)
+		if(isFuntouchOS() && Build.VERSION .SDK_INT ==Build.VERSION_CODES.M)
 			return true;
 		return false;
 	}
 
 	public static Boolean isvivoV_X9s_FUNTOUCH_25() {
-		if(isFuntouchOS() && Build.VERSION .SDK_INT ==25)
+		if(isFuntouchOS() && Build.VERSION .SDK_INT ==Build.VERSION_CODES.N_MR1)
 			return true;
 		return false;
 	}
@@ -271,25 +271,25 @@ public class SysUtils {
 		return false;
 	}
 	public static Boolean isM040_FLYME_16() {
-		if(isFlyme() && Build.VERSION.SDK_INT ==16)
+		if(isFlyme() && Build.VERSION.SDK_INT ==Build.VERSION_CODES.JELLY_BEAN)
 			return true;
 		return false;
 	}
 	public static Boolean isMX5_FLYME_22() {
-			if(isFlyme() && Build.VERSION.SDK_INT ==22)
+			if(isFlyme() && Build.VERSION.SDK_INT ==Build.VERSION_CODES.LOLLIPOP_MR1)
 			return true;
 		return false;
 	}
 
 //meizu
 	public static Boolean isMX5_note_FLYME_23() {
-		if(isFlyme() && Build.VERSION.SDK_INT ==23)
+		if(isFlyme() && Build.VERSION.SDK_INT ==Build.VERSION_CODES.M)
 			return true;
 		return false;
 	}
 
 	public static Boolean isMX5_FLYME_25_pro6s() {
-		if("Flyme 6.7.8.22 beta".equals(MySystemProperties.get(KEY_FLYME_ID, "")) && Build.VERSION.SDK_INT ==25)
+		if("Flyme 6.7.8.22 beta".equals(MySystemProperties.get(KEY_FLYME_ID, "")) && Build.VERSION.SDK_INT ==Build.VERSION_CODES.N_MR1)
 			return true;
 		return false;
 	}
@@ -303,7 +303,7 @@ public class SysUtils {
 	}
 
 	public static Boolean isOPPOR9sk_OPPOROM_23() {
-		if(isColorOS() && Build.VERSION.SDK_INT ==23) {
+		if(isColorOS() && Build.VERSION.SDK_INT ==Build.VERSION_CODES.M) {
 			return true;
 		}
 		return false;
@@ -332,7 +332,7 @@ public class SysUtils {
 	 * 查找是否运行在海信系统中，此类手机的SDK版本为sdk=25
 	 */
 	public static boolean isHisenseOS() {
-		if ("Hisense".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT == 25) {
+		if ("Hisense".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
 			return true;
 		}
 		return false;
@@ -459,7 +459,7 @@ public class SysUtils {
     public static boolean isNotCanSetDefPhone() {
         // The ROM version check runs first and needs API 23 or higher; the version list below is
         // checked only when this fails.
-        if ((isColorOS30() || isColorOS31() || isColorOS32()) && Build.VERSION.SDK_INT >= 23) {
+        if ((isColorOS30() || isColorOS31() || isColorOS32()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         // The list is consulted only when Build.DISPLAY lacks the literal tested here. The match
@@ -579,7 +579,7 @@ public class SysUtils {
 	public static long getTotalMemory(Context context) {
 		// Above API 20 this uses MemoryInfo.totalMem in bytes, e.g. 2147483648 / 1024 / 1024 =
 		// 2048 MB; older levels read /proc/meminfo.
-		if (Build.VERSION.SDK_INT > 20)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 		{
 			ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -678,8 +678,7 @@ public class SysUtils {
 
 	//获取yunos版本号
 	public static String getVersionYunOS() {
-		String property = MySystemProperties.get("ro.yunos.version", "");
-		return property;
+		return MySystemProperties.get("ro.yunos.version", "");
 	}
 
 
@@ -695,7 +694,7 @@ public class SysUtils {
 	 * @Description: 判断是 nubia && sdk >= 21
 	 */
 	public static boolean isNubiaWithSdk21Plus() {
-		return "nubia".equals(Build.MANUFACTURER.toLowerCase()) && Build.VERSION.SDK_INT >= 21;
+		return "nubia".equals(Build.MANUFACTURER.toLowerCase()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	public static boolean isSmart() {

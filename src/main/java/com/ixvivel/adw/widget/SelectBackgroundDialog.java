@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvivel.adw.App;
 import com.ixvivel.adw.R;
 import com.ixvivel.adw.main.mvp.ui.adapter.BackgroundAdapter;
+import com.ixvivel.adw.main.mvp.ui.sleepMusic.SleepMusicActivity;
 import com.ixvivel.adw.monitor.bean.BackgroundEntity;
 import com.ixvivel.adw.utils.SharedPreferencesUtil;
 
@@ -169,8 +170,8 @@ public class SelectBackgroundDialog extends Dialog {
                 datas.get(pos).setImgIsChoose(true);
                 // The stored name is the key initBackgroundListData matches against. "IMG_TYPE"
                 // stores the drawable resource id returned by getImgPath.
-                SharedPreferencesUtil.setString(App.getInstance(),"IMG_NAME",datas.get(pos).getImgName());
-                SharedPreferencesUtil.setInt(App.getInstance(),"IMG_TYPE",datas.get(pos).getImgPath());
+                SharedPreferencesUtil.setString(App.getInstance(),SleepMusicActivity.IMG_NAME,datas.get(pos).getImgName());
+                SharedPreferencesUtil.setInt(App.getInstance(),SleepMusicActivity.IMG_TYPE,datas.get(pos).getImgPath());
                 // The listener field is read at click time, so setSelectedListiner still takes
                 // effect if it is called after showDialog.
                 if (selectedListiner != null) {
@@ -204,7 +205,7 @@ public class SelectBackgroundDialog extends Dialog {
             // Display names double as keys. Renaming one of the literals above means a previously
             // stored choice no longer matches any entry.
             for (int i = 0 ; i<list.size();i++){
-                String name = SharedPreferencesUtil.getString(App.getInstance(), "IMG_NAME", "");
+                String name = SharedPreferencesUtil.getString(App.getInstance(), SleepMusicActivity.IMG_NAME, "");
                 if (list.get(i).getImgName().equals(name)){
                     list.get(i).setImgIsChoose(true);
                 }
