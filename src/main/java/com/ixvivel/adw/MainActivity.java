@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
+import android.provider.Telephony;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -187,7 +188,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
                     new String[]{Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS},
                     WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
-        intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");//创建IntentFilter对象
+        intentFilter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);//创建IntentFilter对象
         intentFilter.setPriority(Integer.MAX_VALUE);
         smsBroadcastReceiver = new SMSBroadcastReceiver();
         //注册广播接收
@@ -341,13 +342,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
         }).start();
     }
 
-    private void openPopWindow(Context context, String callNumber) {
-        Intent intent07 = new Intent(context, WarnActivity.class);
-        intent07.putExtra("msg", callNumber);
-        intent07.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+    private void openPopWindow(Context context, String msg) {
+        Intent intent = new Intent(context, WarnActivity.class);
+        intent.putExtra("msg", msg);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(MainActivity.this, 0, intent07, 0);
+                .getActivity(MainActivity.this, 0, intent, 0);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
@@ -375,11 +376,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
     }
 
     @Override
-    public void onGetSignalStrengthFromCellInfo(boolean isError) {
+    public void onGetSignalStrengthFromCellInfo(boolean isGetFromCellInfo) {
     }
 
     @Override
-    public void onServiceStateChanged(int mDataRegState, int mVoiceNetworkType) {
+    public void onServiceStateChanged(int oldServiceState, int newServiceState) {
     }
 
     public static final int WRITE_COARSE_LOCATION_REQUEST_CODE = 10;
@@ -387,8 +388,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
     private SMSBroadcastReceiver smsBroadcastReceiver;
 
     public boolean initPermission() {
-        boolean b = SharedPreferencesUtil.getBoolean(App.getInstance(), "first", true);
-        if (b) {
+        boolean isFirst = SharedPreferencesUtil.getBoolean(App.getInstance(), "first", true);
+        if (isFirst) {
             requestPer();
         } else {
             requestPer();
@@ -445,10 +446,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
                     }
                 })
                 .addOnClickListener(R.id.next)
-                .setOnViewClickListener((viewHolder, view, tDialog1) -> {
+                .setOnViewClickListener((viewHolder, view, tDialog) -> {
                     switch (view.getId()) {
                         case R.id.next:
-                            tDialog1.dismiss();
+                            tDialog.dismiss();
                             requestPer();
                             break;
                     }
@@ -556,19 +557,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SignalM
                     String strDate = dateFormat.format(d);
 
                     String strType = "null";
-                    if (int_Type == 1)
+                    if (int_Type == Telephony.Sms.MESSAGE_TYPE_INBOX)
                         strType = "接收";
-                    else if (int_Type == 2)
+                    else if (int_Type == Telephony.Sms.MESSAGE_TYPE_SENT)
                         strType = "发送";
-                    else if (int_Type == 3)
+                    else if (int_Type == Telephony.Sms.MESSAGE_TYPE_DRAFT)
                         strType = "草稿";
-                    else if (int_Type == 4)
+                    else if (int_Type == Telephony.Sms.MESSAGE_TYPE_OUTBOX)
                         strType = "发件箱";
-                    else if (int_Type == 5)
+                    else if (int_Type == Telephony.Sms.MESSAGE_TYPE_FAILED)
                         strType = "发送失败";
-                    else if (int_Type == 6)
+                    else if (int_Type == Telephony.Sms.MESSAGE_TYPE_QUEUED)
                         strType = "待发送列表";
-                    else if (int_Type == 0)
+                    else if (int_Type == Telephony.Sms.MESSAGE_TYPE_ALL)
                         strType = "所以短信";
 
                     smsBuilder.append("[ ");

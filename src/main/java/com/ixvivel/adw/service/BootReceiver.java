@@ -11,8 +11,8 @@ public class BootReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent ootStartIntent = new Intent(context, AppAnimatorService.class);
-        context.startService(ootStartIntent);
+        Intent bootStartIntent = new Intent(context, AppAnimatorService.class);
+        context.startService(bootStartIntent);
         Log.e("BootReceiver:","收到开机广播");
     }
 }

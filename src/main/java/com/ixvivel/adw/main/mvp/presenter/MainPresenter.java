@@ -95,7 +95,7 @@ public class MainPresenter extends RxPresenter<MainContract.View>
             @Override
             public void getDataSuccess(CodeBean data) {
                 if(data.isSuccess()){
-                    UserManager.getInstance().setWarnStatue(0);
+                    UserManager.getInstance().setWarnStatue(UserManager.NO_WARNING);
                     SharedPreferencesUtil.setString(App.getInstance(), "warnCode","");
                 }
                 mView.showContent(data);
@@ -139,8 +139,8 @@ public class MainPresenter extends RxPresenter<MainContract.View>
     }
 
     @Override
-    public void switchStatus(int id) {
-        this.addSubscrebe(interactor.switchStatus(id, new IGetDataDelegate<BaseEntity>() {
+    public void switchStatus(int status) {
+        this.addSubscrebe(interactor.switchStatus(status, new IGetDataDelegate<BaseEntity>() {
             @Override
             public void getDataSuccess(BaseEntity data) {
 

@@ -112,10 +112,10 @@ public class MainInteractor {
     }
 
     //获取用户信息
-    public Disposable getUserInfo(String Id,final IGetDataDelegate<UserInfoEntity>  iGetDataDelegate){
-        // Overload keyed by Id. The no-argument getUserInfo further down calls a different
-        // ApiSever method and yields UserInfoAndCoreEntity.
-        Disposable disposable = apiSever.getUserInfo(Id)
+    public Disposable getUserInfo(String token,final IGetDataDelegate<UserInfoEntity>  iGetDataDelegate){
+        // Overload keyed by the access token. The no-argument getUserInfo further down calls a
+        // different ApiSever method and yields UserInfoAndCoreEntity.
+        Disposable disposable = apiSever.getUserInfo(token)
                 .compose(RxUtil.<UserInfoEntity>background())
                 .subscribe(new Consumer<UserInfoEntity>() {
                     @Override
@@ -194,8 +194,8 @@ public class MainInteractor {
     }
 
     //查询紧急联系人
-    public Disposable getListByUser(String Id, final IGetDataDelegate<ContactEntity1> iGetDataDelegate){
-        Disposable disposable = apiSever.getListByUser(Id)
+    public Disposable getListByUser(String token, final IGetDataDelegate<ContactEntity1> iGetDataDelegate){
+        Disposable disposable = apiSever.getListByUser(token)
                 .compose(RxUtil.<ContactEntity1>background())
                 .subscribe(new Consumer<ContactEntity1>() {
                     @Override
@@ -313,9 +313,8 @@ public class MainInteractor {
     }
 
     //取消报警
-    public Disposable cancelWarn(String id, IGetDataDelegate<CodeBean> iGetDataDelegate){
-        // Calls ApiSever.canelWarn with just the id; no token is passed.
-        Disposable disposable = apiSever.canelWarn(id)
+    public Disposable cancelWarn(String token, IGetDataDelegate<CodeBean> iGetDataDelegate){
+        Disposable disposable = apiSever.canelWarn(token)
                 .compose(RxUtil.<CodeBean>background())
                 .subscribe(new Consumer<CodeBean>() {
                     @Override
@@ -327,8 +326,8 @@ public class MainInteractor {
     }
 
     //获取最新警报情况
-    public Disposable getWarnStates(String Id, final IGetDataDelegate<WarnBean> iGetDataDelegate){
-        Disposable disposable = apiSever.getWarnStates(Id)
+    public Disposable getWarnStates(String token, final IGetDataDelegate<WarnBean> iGetDataDelegate){
+        Disposable disposable = apiSever.getWarnStates(token)
                 .compose(RxUtil.<WarnBean>background())
                 .subscribe(new Consumer<WarnBean>() {
                     @Override
