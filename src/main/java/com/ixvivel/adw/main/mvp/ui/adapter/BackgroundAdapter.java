@@ -32,7 +32,7 @@ public class BackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MusicHolder(getInflater().inflate(R.layout.item_background, parent, false));
+        return new BackgroundHolder(getInflater().inflate(R.layout.item_background, parent, false));
     }
 
     public void setData(List<BackgroundEntity> data) {
@@ -45,11 +45,11 @@ public class BackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MusicHolder musicHolder = ((MusicHolder) holder);
+        BackgroundHolder backgroundHolder = ((BackgroundHolder) holder);
         BackgroundEntity entity = data.get(position);
-        musicHolder.tv_img_des.setText(entity.getImgName());
-        musicHolder.img_selected.setImageDrawable(App.getInstance().getDrawable(entity.isImgIsChoose() ? R.mipmap.selected : R.drawable.no_select));
-        musicHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        backgroundHolder.tv_img_des.setText(entity.getImgName());
+        backgroundHolder.img_selected.setImageDrawable(App.getInstance().getDrawable(entity.isImgIsChoose() ? R.mipmap.selected : R.drawable.no_select));
+        backgroundHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnItemClickListener.onItemClick(v, position);
@@ -57,7 +57,7 @@ public class BackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         });
         Glide.with(App.getInstance())
                 .load(Integer.valueOf(entity.getImgPath()))
-                .into(musicHolder.bg_img);
+                .into(backgroundHolder.bg_img);
 
 
     }
@@ -67,15 +67,15 @@ public class BackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         return data.size();
     }
 
-    class MusicHolder extends RecyclerView.ViewHolder{
+    class BackgroundHolder extends RecyclerView.ViewHolder{
         ImageView bg_img;
         TextView tv_img_des;
         ImageView img_selected;
-        public MusicHolder(View view) {
+        public BackgroundHolder(View view) {
             super(view);
             bg_img = view.findViewById(R.id.bg_img);;
             tv_img_des = view.findViewById(R.id.tv_img_des);
-            img_selected = (ImageView) view.findViewById(R.id.img_selected);
+            img_selected = view.findViewById(R.id.img_selected);
         }
     }
 

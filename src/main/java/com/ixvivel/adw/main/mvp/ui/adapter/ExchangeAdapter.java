@@ -29,7 +29,7 @@ public class ExchangeAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HistoryHolder(getInflater().inflate(R.layout.item_exchange, parent, false));
+        return new ExchangeHolder(getInflater().inflate(R.layout.item_exchange, parent, false));
     }
 
     public void setData(List<ExchangeEntity.DataBean.ListBean> data) {
@@ -42,7 +42,7 @@ public class ExchangeAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HistoryHolder historyHolder = ((HistoryHolder) holder);
+        ExchangeHolder exchangeHolder = ((ExchangeHolder) holder);
         // 绑定监听器
         holder.itemView.findViewById(R.id.bt_exchange).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class ExchangeAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
             }
         });
         ExchangeEntity.DataBean.ListBean bean = data.get(position);
-        historyHolder.tv_amount.setText("￥"+data.get(position).getAmount());
-        historyHolder.tv_need_count.setText(data.get(position).getPoint()+"金币");
+        exchangeHolder.tv_amount.setText("￥"+data.get(position).getAmount());
+        exchangeHolder.tv_need_count.setText(data.get(position).getPoint()+"金币");
     }
 
     @Override
@@ -61,15 +61,15 @@ public class ExchangeAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         return data.size();
     }
 
-    class HistoryHolder extends RecyclerView.ViewHolder{
+    class ExchangeHolder extends RecyclerView.ViewHolder{
         TextView tv_amount;
         TextView tv_need_count;
         TextView des;
-        public HistoryHolder(View view) {
+        public ExchangeHolder(View view) {
             super(view);
             tv_amount = view.findViewById(R.id.tv_amount);
             tv_need_count = view.findViewById(R.id.tv_need_count);
-            des = (TextView) view.findViewById(R.id.des);
+            des = view.findViewById(R.id.des);
         }
     }
 

@@ -53,8 +53,8 @@ public class HistoryAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         TextView des;
         public HistoryHolder(View view) {
             super(view);
-            time = (TextView) view.findViewById(R.id.time);
-            des = (TextView) view.findViewById(R.id.des);
+            time = view.findViewById(R.id.time);
+            des = view.findViewById(R.id.des);
         }
     }
 

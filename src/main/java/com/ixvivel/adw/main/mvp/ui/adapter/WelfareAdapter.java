@@ -63,7 +63,7 @@ public class WelfareAdapter extends BaseAdapter<RecyclerView.ViewHolder> impleme
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only VIDEO gets the player layout. Every other editor type, including 3-6, uses the
         // text-image layout.
-        if (viewType == 2){
+        if (viewType == VIDEO){
             return new VideoHolder(getInflater().inflate(R.layout.item_welf_video, parent, false));
         }
         return new TextImgHolder(getInflater().inflate(R.layout.item_welf_text_img, parent, false));
@@ -210,7 +210,7 @@ public class WelfareAdapter extends BaseAdapter<RecyclerView.ViewHolder> impleme
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(itemId));
         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
         // When context is not an Activity, Android requires FLAG_ACTIVITY_NEW_TASK, which is not

@@ -138,8 +138,8 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
         List<String> installedApps = filterPackageName();
         List<ItemValue> found = new ArrayList<>();
         for (ApplicationInfo app : apps) { // 遍历所有包的AppInfo信息
-            // Bit 0x1 is ApplicationInfo.FLAG_SYSTEM, so system apps are never listed.
-            if ((app.flags & 0x1) == 1) { // 系统应用程序
+            // System apps are never listed.
+            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) { // 系统应用程序
                 continue; // 跳过
             } else if (app.packageName.equals(getPackageName())) { // 本应用程序
                 continue; // 跳过
@@ -172,7 +172,7 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
     private void initListView() {
         // A new adapter is built for each scan and is bound to the activity's own list.
         adapter = new ItemAdapter(getApplication(), R.layout.listview_program_item, list);
-        listView = (ListView) findViewById(R.id.program_manager_listview);
+        listView = findViewById(R.id.program_manager_listview);
         listView.setAdapter(adapter);
         adapter.setOnClickListener(uninstallListener);
         adapter.notifyDataSetChanged();
@@ -243,25 +243,25 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
         public View getView(final int position, View convertView, ViewGroup parent) {
             ItemValue item = (ItemValue) getItem(position);
             View view;
-            ProgramItem progrenItem;
+            ProgramItem programItem;
             // View recycling: the ProgramItem holder is stored as the tag, so reused rows skip
             // findViewById.
             if (convertView == null) {
                 view = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
-                progrenItem = new ProgramItem();
-                progrenItem.icon = (ImageView) view.findViewById(R.id.item_image);
-                progrenItem.name = (TextView) view.findViewById(R.id.item_name);
-                progrenItem.uninstall = (Button) view.findViewById(R.id.item_uninstall);
-                view.setTag(progrenItem);
+                programItem = new ProgramItem();
+                programItem.icon = view.findViewById(R.id.item_image);
+                programItem.name = view.findViewById(R.id.item_name);
+                programItem.uninstall = view.findViewById(R.id.item_uninstall);
+                view.setTag(programItem);
             } else {
                 view = convertView;
-                progrenItem = (ProgramItem) view.getTag();
+                programItem = (ProgramItem) view.getTag();
             }
-            progrenItem.icon.setImageDrawable(item.icon);
-            progrenItem.name.setText(item.name);
+            programItem.icon.setImageDrawable(item.icon);
+            programItem.name.setText(item.name);
             // The listener is set again on every bind because a recycled button would otherwise
             // report its previous row's position.
-            progrenItem.uninstall.setOnClickListener(new View.OnClickListener() {
+            programItem.uninstall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.position = position;
@@ -270,10 +270,10 @@ public class ProgramManagerActivity extends AppCompatActivity implements View.On
             });
             // The label is reset first because a recycled row may still show the previous row's
             // text. It is then overridden if the package is in addedAppList.
-            progrenItem.uninstall.setText("添加关联app");
+            programItem.uninstall.setText("添加关联app");
             for (int i=0;i<addedAppList.size();i++){
                 if (addedAppList.get(i).getPackageName().equals(list.get(position).appInfo.packageName)){
-                    TextView textView = (TextView) view.findViewById(R.id.item_uninstall);
+                    TextView textView = view.findViewById(R.id.item_uninstall);
                     textView.setText("已关联");
                 }
             }

@@ -109,7 +109,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
     protected abstract int getLayoutId();
 
-    protected abstract void initInject(ActivityComponent build);
+    protected abstract void initInject(ActivityComponent component);
 
     protected abstract void initEventAndData();
 
@@ -151,7 +151,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         if (setTitle() == null) {
             return;
         }
-        TextView titleText = (TextView) this.findViewById(R.id.title_text);
+        TextView titleText = this.findViewById(R.id.title_text);
         if (titleText == null) return;
         titleText.setText(setTitle() == null ? "" : setTitle());
         showBackImg(true);

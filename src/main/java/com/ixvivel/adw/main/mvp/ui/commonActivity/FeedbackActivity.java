@@ -91,6 +91,6 @@ public class FeedbackActivity extends BaseActivity<MainPresenter>
     }
 
     @Override
-    public void error(Throwable el) {
+    public void error(Throwable e) {
     }
 }

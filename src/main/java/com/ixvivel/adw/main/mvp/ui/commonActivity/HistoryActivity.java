@@ -67,10 +67,10 @@ public class HistoryActivity extends BaseActivity<MainPresenter> {
     }
 
     private void initList() {
-        HistoryAdapter his = new HistoryAdapter(this);
-        historyRc.setAdapter(his);
+        HistoryAdapter adapter = new HistoryAdapter(this);
+        historyRc.setAdapter(adapter);
         historyRc.setLayoutManager(new LinearLayoutManager(this));
-        his.setData(history);
+        adapter.setData(history);
         // Only ever shows the empty view. It stays hidden by whatever the layout sets when entries
         // exist.
         if (history == null || history.size() <= 0) no_data_ll.setVisibility(View.VISIBLE);

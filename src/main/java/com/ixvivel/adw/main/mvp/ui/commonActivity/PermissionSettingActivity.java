@@ -51,7 +51,7 @@ public class PermissionSettingActivity extends BaseActivity<MainPresenter> {
                 break;
             case R.id.permissionSetting2:
                 // canDrawOverlays exists only from API 23. Below that, the tap does nothing here.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         // The intent carries no package URI, so it opens the system overlay screen
                         // rather than this app's own entry.

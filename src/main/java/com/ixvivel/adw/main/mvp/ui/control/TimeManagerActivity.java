@@ -1,5 +1,6 @@
 package com.ixvivel.adw.main.mvp.ui.control;
 
+import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Switch;
@@ -150,13 +151,13 @@ public class TimeManagerActivity extends BaseActivity<LoginPresenter> implements
             case R.id.enTime:
                 //结束时间
                 Calendar endCalendar = Calendar.getInstance(Locale.CHINA);
-                TimePickerUtils.showTimePickerDialog(this, 4, (TextView) findViewById(R.id.tv_endTime), endCalendar);
+                TimePickerUtils.showTimePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK, findViewById(R.id.tv_endTime), endCalendar);
                 time2.setChecked(false);
                 break;
             case R.id.startTime:
                 //开始时间
                 Calendar startCalendar = Calendar.getInstance(Locale.CHINA);
-                TimePickerUtils.showTimePickerDialog(this, 4, (TextView) findViewById(R.id.tv_startTime), startCalendar);
+                TimePickerUtils.showTimePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK, findViewById(R.id.tv_startTime), startCalendar);
                 time2.setChecked(false);
                 break;
             default:
