@@ -115,8 +115,8 @@ public class ExchangeActivity extends BaseActivity<MainPresenter> implements Mai
         // The cast relies on action 23 always carrying a UserInfoAndCoreEntity. Other actions and
         // null are ignored.
         if (entity != null && entity.getAction() == 23) {
-            UserInfoAndCoreEntity entity1 = (UserInfoAndCoreEntity) entity;
-            tv_score.setText(String.valueOf(entity1.getData().getPoint()));
+            UserInfoAndCoreEntity userInfo = (UserInfoAndCoreEntity) entity;
+            tv_score.setText(String.valueOf(userInfo.getData().getPoint()));
         }
     }
 

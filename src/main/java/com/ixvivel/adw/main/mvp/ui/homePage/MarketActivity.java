@@ -111,14 +111,14 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
         });
         // Each share callback unregisters the previous ShareUtils, then creates and registers a new
         // one, which onDestroy unregisters.
-        historyAdapter.setOnShareSuccess((title, position, count) -> {
+        historyAdapter.setOnShareSuccess((articleId, editorType, position) -> {
             //注册
             if (shareUtils != null) shareUtils.unRegister(MarketActivity.this);
             shareUtils = new ShareUtils();
             shareUtils.register(MarketActivity.this);
-            shareUtils.setOnShareSuccess((s, s2) -> {
+            shareUtils.setOnShareSuccess((adId, type) -> {
                 // Reports the share. The reply comes back as action 24.
-                mPresenter.shareSuccess(s);
+                mPresenter.shareSuccess(adId);
             });
         });
         historyAdapter.setOnItemClickListener((id, title) -> {
@@ -148,8 +148,8 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
         refresh.setRefreshing(false);
         if (entity != null && entity.getAction() == 23) {
             // Action 23 is cast to UserInfoAndCoreEntity, and its point is shown as the balance.
-            UserInfoAndCoreEntity entity1 = (UserInfoAndCoreEntity) entity;
-            tv_score.setText("我的金币:" + entity1.getData().getPoint());
+            UserInfoAndCoreEntity userInfo = (UserInfoAndCoreEntity) entity;
+            tv_score.setText("我的金币:" + userInfo.getData().getPoint());
         } else if (entity != null && entity.getAction() == 24) {//分享上报
             CodeBean bean = (CodeBean) entity;
             ToastUtil.showToast(this, bean.getMessage());
@@ -157,15 +157,15 @@ public class MarketActivity extends BaseActivity<MainPresenter> implements MainC
             mPresenter.getUserInfo();
         } else if (entity != null && entity.getAction() == 25) {//专栏列表
             MarketListEntity marketListEntity = (MarketListEntity) entity;
-            List<MarketListEntity.DataBean.ListBean> list1 = marketListEntity.getData().getList();
+            List<MarketListEntity.DataBean.ListBean> list = marketListEntity.getData().getList();
 
 
 
             // Items whose id is one of these two values are left out of the list.
-            for (int i = 0; i < list1.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
                 //过滤视屏和图片详情
-                if (!list1.get(i).getId().equals("2222") && !list1.get(i).getId().equals("2c9fcf3575cbd6250175cbd625150000")) {
-                    history.add(list1.get(i));
+                if (!list.get(i).getId().equals("2222") && !list.get(i).getId().equals("2c9fcf3575cbd6250175cbd625150000")) {
+                    history.add(list.get(i));
                 }
 
             }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * The type Tab fragment.
  */
 public class TabFragment extends BaseFragment<MainPresenter> implements MainContract.View {
-    private ExchangeAdapter historyAdapter;
+    private ExchangeAdapter exchangeAdapter;
 
     private RecyclerView exchangeRc;
     /**
@@ -60,9 +60,9 @@ public class TabFragment extends BaseFragment<MainPresenter> implements MainCont
 
     @Override
     protected void initEventAndData() {
-        // historyAdapter is created in initList, so this needs initView to have run first.
+        // exchangeAdapter is created in initList, so this needs initView to have run first.
         // Otherwise it throws a NullPointerException.
-        historyAdapter.notifyDataSetChanged();
+        exchangeAdapter.notifyDataSetChanged();
         mPresenter.getExchangeList();
     }
 
@@ -83,15 +83,15 @@ public class TabFragment extends BaseFragment<MainPresenter> implements MainCont
         refresh.setOnRefreshListener(() -> {
             mPresenter.getExchangeList();
             exchangeList.clear();
-            historyAdapter.notifyDataSetChanged();
+            exchangeAdapter.notifyDataSetChanged();
         });
-        exchangeRc = (RecyclerView) mView.findViewById(R.id.rc_content);
-        historyAdapter = new ExchangeAdapter(getActivity());
-        exchangeRc.setAdapter(historyAdapter);
+        exchangeRc = mView.findViewById(R.id.rc_content);
+        exchangeAdapter = new ExchangeAdapter(getActivity());
+        exchangeRc.setAdapter(exchangeAdapter);
         exchangeRc.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        historyAdapter.setData(exchangeList);
-        historyAdapter.setOnItemClickListener((itemView, position) -> {
+        exchangeAdapter.setData(exchangeList);
+        exchangeAdapter.setOnItemClickListener((itemView, position) -> {
             // getActivity() is null once the fragment is detached. In that case no dialog is
             // built.
             if (getActivity()!=null){
@@ -132,10 +132,10 @@ public class TabFragment extends BaseFragment<MainPresenter> implements MainCont
         if (entity != null && entity.getAction() == 20) {
             List<ExchangeEntity.DataBean.ListBean> list = ((ExchangeEntity) entity).getData().getList();
             exchangeList.addAll(list);
-            historyAdapter.notifyDataSetChanged();
+            exchangeAdapter.notifyDataSetChanged();
         } else if (entity != null && entity.getAction() == 21) {
-            CodeBean alipayInfoBean = (CodeBean) entity;
-            ToastUtil.showToast(getActivity(),alipayInfoBean.getMessage());
+            CodeBean codeBean = (CodeBean) entity;
+            ToastUtil.showToast(getActivity(),codeBean.getMessage());
             // Posting UpDateMyCore tells EventBus subscribers that an exchange response has
             // arrived.
             EventBus.getDefault().post(new Event.UpDateMyCore());

@@ -75,7 +75,7 @@ public class TabFragment2 extends BaseFragment<MainPresenter> implements MainCon
             exchangeList.clear();
             historyAdapter.notifyDataSetChanged();
         });
-        exchangeRc = (RecyclerView) mView.findViewById(R.id.rc_content);
+        exchangeRc = mView.findViewById(R.id.rc_content);
         historyAdapter = new ExchangeHistoryAdapter(getActivity());
         exchangeRc.setAdapter(historyAdapter);
         exchangeRc.setLayoutManager(new LinearLayoutManager(getActivity()));

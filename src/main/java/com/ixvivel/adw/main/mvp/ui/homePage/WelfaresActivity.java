@@ -88,7 +88,7 @@ public class WelfaresActivity extends BaseActivity<MainPresenter> implements Mai
         // id may be null. refresh turns a null or empty id into "".
         id = getIntent().getStringExtra("id");
 
-        historyRc = (RecyclerView) findViewById(R.id.rc_history);
+        historyRc = findViewById(R.id.rc_history);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.stateColor));
 
         rightActionView.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class WelfaresActivity extends BaseActivity<MainPresenter> implements Mai
         });
         historyAdapter.setOnShareSuccess(new WelfareAdapter.OnShareListener() {
             @Override
-            public void onShare(String url, int thumb, int position) {
+            public void onShare(String articleId, int editorType, int position) {
                 // Each share unregisters and replaces shareUtils. onDestroy unregisters the current one.
                 if (shareUtils != null) shareUtils.unRegister(WelfaresActivity.this);
                 shareUtils = new ShareUtils();

@@ -88,13 +88,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void initEventAndData() {
         initPermission();
-        phoneNum.setOnFocusChangeListener((view, b) -> {
-            if(!b){
+        phoneNum.setOnFocusChangeListener((view, hasFocus) -> {
+            if(!hasFocus){
                 StringUtils.checkPhoneNum(phoneNum);
             }
         });
-        register_Phone.setOnFocusChangeListener((view,b)->{
-            if (!b) {
+        register_Phone.setOnFocusChangeListener((view,hasFocus)->{
+            if (!hasFocus) {
                 StringUtils.checkPhoneNum(register_Phone);
             }
         });
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @BindView(R.id.showPwd)
     ImageView eyeStateVIew;
 
-    SYDialog show;
+    SYDialog captchaDialog;
     private void showPwdAction() {
         if (!showpwdState) {
             etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 弹出拼图验证框
      */
     public void showDialog() {
-        show = new SYDialog.Builder(this)//
+        captchaDialog = new SYDialog.Builder(this)//
                 .setDialogView(R.layout.verification_code)//
                 .setAnimStyle(R.style.translate_style)//
                 .setScreenWidthP(0.85f)
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * @param view
      */
     public void showCode(View view) {
-        Captcha captcha = (Captcha) view.findViewById(R.id.captCha);
+        Captcha captcha = view.findViewById(R.id.captCha);
         int i = new Random().nextInt(3);
         switch (i) {
             case 0:
@@ -379,8 +379,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             @Override
             public String onAccess(long time) {
                 Toast.makeText(LoginActivity.this, "验证成功", Toast.LENGTH_SHORT).show();
-                if (show != null) {
-                    show.dismiss();
+                if (captchaDialog != null) {
+                    captchaDialog.dismiss();
                 }
                 sendCode();
                 return "验证通过,耗时" + time + "毫秒";

@@ -20,7 +20,7 @@ import com.jaeger.library.StatusBarUtil;
  */
 public class RegisterSuccessfulActivity extends AppCompatActivity {
 
-    private Button txtView;
+    private Button nextButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,11 +28,11 @@ public class RegisterSuccessfulActivity extends AppCompatActivity {
         StatusBarUtil.setColor(this,getResources().getColor(R.color.stateColor));
         setContentView(R.layout.activity_register_successful);
 
-        txtView = (Button) findViewById(R.id.next);
+        nextButton = findViewById(R.id.next);
         new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                txtView.setText("进入首页(" + millisUntilFinished / 1000 + "S)");
+                nextButton.setText("进入首页(" + millisUntilFinished / 1000 + "S)");
             }
 
             @Override

@@ -66,8 +66,7 @@ public class SetContactsActivity extends BaseActivity<LoginPresenter> implements
         // With no extras the screen stays in registration mode with empty fields.
         if (getIntent().getExtras() != null) {
             // A missing key reads as false.
-            boolean b = getIntent().getExtras().getBoolean("isAddContact");
-            if (b) {
+            if (getIntent().getExtras().getBoolean("isAddContact")) {
                 next.setText("确定");
                 isAddContact = true;
             }
@@ -99,14 +98,13 @@ public class SetContactsActivity extends BaseActivity<LoginPresenter> implements
                 ContactEntity contactEntity = new ContactEntity();
                 contactEntity.setName(name.getText().toString());
                 contactEntity.setPhone(phoneNum.getText().toString());
-                // This reads the field, not the JSON string of the same name declared on the next
-                // line. An empty id is sent when no contact was passed in.
+                // An empty id is sent when no contact was passed in.
                 contactEntity.setId(contactInfo != null ? contactInfo.getEmeContactId() : "");
-                String contactInfo = SharedPreferencesUtil.getString(this, "contactInfo", "");
+                String contactsJson = SharedPreferencesUtil.getString(this, "contactInfo", "");
                 List<ContactEntity> infoList = new ArrayList<>();
                 // An empty or missing preference starts a fresh list.
-                if (!TextUtils.isEmpty(contactInfo)) {
-                    infoList.addAll(GsonUtil.jsonToList(contactInfo, ContactEntity.class));
+                if (!TextUtils.isEmpty(contactsJson)) {
+                    infoList.addAll(GsonUtil.jsonToList(contactsJson, ContactEntity.class));
                 }
                 // An edited contact replaces its stored entry (same id); a new one is appended.
                 for (int i = infoList.size() - 1; i >= 0; i--) {

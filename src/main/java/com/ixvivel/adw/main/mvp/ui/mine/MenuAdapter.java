@@ -98,10 +98,10 @@ public class MenuAdapter extends BaseAdapter<MenuAdapter.MenuHolder> {
 
         public MenuHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            phone = (TextView) itemView.findViewById(R.id.phone_number);
-            editContact = (Button) itemView.findViewById(R.id.edit_contact);
-            btDelete = (Button) itemView.findViewById(R.id.delete);
+            name = itemView.findViewById(R.id.name);
+            phone = itemView.findViewById(R.id.phone_number);
+            editContact = itemView.findViewById(R.id.edit_contact);
+            btDelete = itemView.findViewById(R.id.delete);
 
         }
     }

@@ -88,14 +88,13 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
     protected void initEventAndData() {
         // A stored LOGIN_INFO bean counts as logged in. The phone number, VIP end date and exit
         // button show, and the header stops being clickable.
-        BaseEntity loginInfo = SharedPreferencesUtil.getBean(Constant.LOGIN_INFO, LoginBean.class);
+        LoginBean loginInfo = SharedPreferencesUtil.getBean(Constant.LOGIN_INFO, LoginBean.class);
         if (loginInfo != null) {
-            LoginBean bean = (LoginBean) loginInfo;
-            t1.setText(bean.getPhoneNum());
+            t1.setText(loginInfo.getPhoneNum());
             login_des.setVisibility(View.GONE);
             login_head.setClickable(false);
             exit.setVisibility(View.VISIBLE);
-            vip_time.setText(bean.getData().getValidEndTime());
+            vip_time.setText(loginInfo.getData().getValidEndTime());
             vip_time.setVisibility(View.VISIBLE);
         } else {
             login_head.setClickable(true);

@@ -56,7 +56,7 @@ public class UserManager {
     }
 
     public String getToken() {
-        LoginBean bean = (LoginBean) GsonUtils.jsonToBean(SharedPreferencesUtil.getString(App.getInstance(), Constant.LOGIN_INFO, ""), LoginBean.class);
+        LoginBean bean = GsonUtils.jsonToBean(SharedPreferencesUtil.getString(App.getInstance(), Constant.LOGIN_INFO, ""), LoginBean.class);
         return bean == null ? null : bean.getData().getToken();
     }
 

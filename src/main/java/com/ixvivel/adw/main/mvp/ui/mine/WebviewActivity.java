@@ -57,10 +57,10 @@ public class WebviewActivity extends BaseActivity<MinePresenter> {
 
     @Override
     protected void initEventAndData() {
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
         progressbar.setProgress(30);
-        titleView = (TextView) findViewById(R.id.title_text);
-        webView = (WebView) findViewById(R.id.webView);
+        titleView = findViewById(R.id.title_text);
+        webView = findViewById(R.id.webView);
         url = getIntent().getStringExtra("url");
         back_iv = findViewById(R.id.title_back);
         back_iv.setOnClickListener(view -> finish());
@@ -96,7 +96,7 @@ public class WebviewActivity extends BaseActivity<MinePresenter> {
         webSet.setDefaultTextEncodingName("utf-8");
         //Dom Storage存储
         webSet.setDomStorageEnabled(true);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             WebSettings settings=webView.getSettings();
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

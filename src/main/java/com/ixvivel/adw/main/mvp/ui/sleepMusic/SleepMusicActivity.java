@@ -115,11 +115,11 @@ public class SleepMusicActivity extends BaseActivity<MusicPresenter> implements 
     protected void initEventAndData() {
         // The service is started as well as bound, so it outlives the unbind when this activity
         // closes; onDestroy decides whether to stop it.
-        Intent intent1 = new Intent(this, PlayingMusicServices.class);
-        intent1.putExtra("type",NO_ACTION);
-        startService(intent1);
+        Intent intent = new Intent(this, PlayingMusicServices.class);
+        intent.putExtra("type",NO_ACTION);
+        startService(intent);
         conn = new MyConnection();
-        bindService = bindService(intent1, conn,
+        bindService = bindService(intent, conn,
                 BIND_AUTO_CREATE);
         tv_music_name.setText(SharedPreferencesUtil.getString(App.getInstance(), MUSIC_NAME, "宇宙星空"));
 
@@ -180,7 +180,7 @@ public class SleepMusicActivity extends BaseActivity<MusicPresenter> implements 
     }
 
     @Override
-    public void error(Throwable val) {
+    public void error(Throwable throwable) {
 
     }
 
@@ -191,7 +191,7 @@ public class SleepMusicActivity extends BaseActivity<MusicPresenter> implements 
         MusicSelectDialog.Builder builder = new MusicSelectDialog.Builder(this);
         builder.setSelectedListiner(new MusicSelectDialog.Builder.OnSelectedListener() {
             @Override
-            public void onSelected(int sex) {
+            public void onSelected(int musicType) {
                 // The dialog has already saved the chosen name; stopping before playing restarts
                 // playback with the new track.
                 tv_music_name.setText(SharedPreferencesUtil.getString(App.getInstance(), MUSIC_NAME, "夜空回响"));
@@ -299,9 +299,9 @@ public class SleepMusicActivity extends BaseActivity<MusicPresenter> implements 
      * Each action reaches the service as a new start intent rather than through the binder.
      */
     private void playingmusic(int action) {
-        Intent intent1 = new Intent(SleepMusicActivity.this, PlayingMusicServices.class);
-        intent1.putExtra("type", action);
-        startService(intent1);
+        Intent intent = new Intent(SleepMusicActivity.this, PlayingMusicServices.class);
+        intent.putExtra("type", action);
+        startService(intent);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class LoginContract {
 
     void sendSMS(String phone,String type);
 
-    void register(String phone, Map<String, String> pwd);
+    void register(String phone, Map<String, String> map);
 
     void setContactInfo(ContactEntity entity);
 

@@ -195,9 +195,9 @@ public class MinePresenter extends RxPresenter<MineContract.View> implements Min
                     // "warnCode".
                     LocationUtils.warnCode=entity.getData().getWarnCode();
                     SharedPreferencesUtil.setString(App.getInstance(),"warnCode", entity.getData().getWarnCode());//保存三级联动code
-                    UserManager.getInstance().setWarnStatue(1);//已联动
+                    UserManager.getInstance().setWarnStatue(UserManager.WARNING);//已联动
                 }else {
-                    UserManager.getInstance().setWarnStatue(0);//已取消联动
+                    UserManager.getInstance().setWarnStatue(UserManager.NO_WARNING);//已取消联动
                     SharedPreferencesUtil.setString(App.getInstance(),"warnCode","");//清除warnCode
                 }
             }
@@ -238,9 +238,9 @@ public class MinePresenter extends RxPresenter<MineContract.View> implements Min
                 // An enabled status keeps whatever warnCode is already stored; only a disabled
                 // status clears it.
                 if (entity.getData().isIsWarn()){
-                    UserManager.getInstance().setWarnStatue(1);//已开启
+                    UserManager.getInstance().setWarnStatue(UserManager.WARNING);//已开启
                 }else{
-                    UserManager.getInstance().setWarnStatue(0);//已关闭
+                    UserManager.getInstance().setWarnStatue(UserManager.NO_WARNING);//已关闭
                     SharedPreferencesUtil.setString(App.getInstance(),"warnCode","");//清空WarnCode
                 }
             }
